@@ -1,0 +1,8 @@
+package de.elveria.analytics.interfaces;
+
+/**
+ * Marker interface
+ */
+
+public interface TrackingData {
+}

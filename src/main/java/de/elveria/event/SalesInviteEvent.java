@@ -1,0 +1,9 @@
+package de.elveria.event;
+
+/**
+ * Marker event for a sales invite, with no payload.
+ */
+public class SalesInviteEvent extends AbsBaseEvent
+{
+
+}

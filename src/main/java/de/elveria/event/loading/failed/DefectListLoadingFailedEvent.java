@@ -1,0 +1,10 @@
+package de.elveria.event.loading.failed;
+
+/**
+ * Marks a failed defect list load.
+ */
+public class DefectListLoadingFailedEvent extends AbsBaseLoadingFailedEventNew {
+    public DefectListLoadingFailedEvent(Throwable throwable) {
+        super(throwable);
+    }
+}

@@ -1,0 +1,7 @@
+package de.elveria.util;
+
+/**
+ * Marker type for the HTML builder classes; it declares no methods.
+ */
+public interface AppearanceHelper {
+}

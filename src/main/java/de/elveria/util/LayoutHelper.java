@@ -1,0 +1,7 @@
+package de.elveria.util;
+
+/**
+ * This class has no members.
+ */
+public class LayoutHelper {
+}

@@ -1,0 +1,25 @@
+package de.elveria.util.function;
+
+/**
+ * Represents a predicate (boolean-valued function) of one {@code double}-valued
+ * argument.  This is the {@code double}-consuming primitive type specialization of
+ * {@link Predicate}.
+ *
+ * <p>This is a functional interface
+ * whose functional method is {@link #test(double)}.
+ *
+ *
+ * @see Predicate
+ */
+@FunctionalInterface
+public interface DoublePredicate {
+
+    /**
+     * Evaluates this predicate on the given argument.
+     *
+     * @param value the input argument
+     * @return {@code true} if the input argument matches the predicate,
+     * otherwise {@code false}
+     */
+    boolean test(double value);
+}

@@ -1,0 +1,26 @@
+package de.elveria.util.function;
+
+/**
+ * Represents a predicate (boolean-valued function) of one {@code int}-valued
+ * argument.  This is the {@code int}-consuming primitive type specialization of
+ * {@link Predicate}.
+ *
+ * <p>This is a functional interface
+ * whose functional method is {@link #test(int)}.
+ *
+ *
+ * @see Predicate
+ */
+@FunctionalInterface
+public interface IntPredicate {
+
+    /**
+     * Evaluates this predicate on the given argument.
+     *
+     * @param value the input argument
+     * @return {@code true} if the input argument matches the predicate,
+     * otherwise {@code false}
+     */
+    boolean test(int value);
+
+}

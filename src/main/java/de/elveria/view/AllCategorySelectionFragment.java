@@ -1,0 +1,8 @@
+package de.elveria.view;
+
+/**
+ * Marker interface with no members.
+ */
+public interface AllCategorySelectionFragment {
+
+}

@@ -1,0 +1,4 @@
+package de.elveria.view;
+
+public interface DefectCreationFragment {
+}

@@ -1,0 +1,8 @@
+package de.elveria.view;
+
+/**
+ * Marker interface for the defect setting login fragment layout versions.
+ */
+public interface DefectSettingLoginFragment {
+
+}

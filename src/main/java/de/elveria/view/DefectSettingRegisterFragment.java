@@ -1,0 +1,5 @@
+package de.elveria.view;
+
+public interface DefectSettingRegisterFragment {
+
+}

@@ -1,0 +1,7 @@
+package de.elveria.view;
+
+/**
+ * Marker type with no members.
+ */
+public interface GameListFragment {
+}

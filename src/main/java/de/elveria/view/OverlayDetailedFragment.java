@@ -1,0 +1,7 @@
+package de.elveria.view;
+
+/**
+ * Marker interface with no members.
+ */
+public interface OverlayDetailedFragment {
+}

@@ -1,0 +1,8 @@
+package de.elveria.view;
+
+/**
+ * Stellt die PoiList dar.
+ *
+ */
+public interface PoiListFragment {
+}

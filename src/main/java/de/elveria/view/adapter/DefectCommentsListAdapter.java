@@ -1,0 +1,11 @@
+package de.elveria.view.adapter;
+
+/**
+ * Used only as a common type for both adapter versions.
+ */
+@SuppressWarnings("unused")
+public interface DefectCommentsListAdapter {
+
+    //empty intentionally
+
+}

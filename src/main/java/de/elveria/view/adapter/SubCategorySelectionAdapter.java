@@ -1,0 +1,7 @@
+package de.elveria.view.adapter;
+
+/**
+ * Marker interface with no members.
+ */
+public interface SubCategorySelectionAdapter {
+}

@@ -1,0 +1,6 @@
+package de.elveria.view.presenter;
+
+/**
+ * Has no members.
+ */
+public class Foo {}
