@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Google Maps SDK (com.google.android.gms.maps), which is not served here and is
+ * a renderer: told when the map can be used.
+ */
+package com.google.android.gms.maps;
+
+public interface OnMapReadyCallback {
+
+    void onMapReady(GoogleMap googleMap);
+}
