@@ -217,7 +217,7 @@ public class ARGameLoginFragment extends AbsBaseFragment<ARGameLoginConfig> {
                public void onInput(MaterialDialog dialog, CharSequence input) {
                   // start job to send reset password to our contribution api
                   if (input != null) {
-                     String sharedAccessKey = Flavor.HP_ID;
+                     int sharedAccessKey = Flavor.HP_ID;
                      UserResetPasswordJob2 userResetPasswordJob = new UserResetPasswordJob2(sharedAccessKey, input.toString().trim());
                      App.getInstance().getJobManager()
                         .addJob(userResetPasswordJob);

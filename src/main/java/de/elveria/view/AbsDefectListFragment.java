@@ -33,7 +33,7 @@ public abstract class AbsDefectListFragment extends AbsListFragment<DefectListCo
         }
 
         // don't show completed defects older than the configured number of days
-        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         // Completion dates are parsed with the "yyyy-MM-dd HH:mm:ss" pattern. The day count is
         // read from resources once per defect, and getContext must be non-null here.

@@ -426,7 +426,7 @@ public class AllCategorySelectionFragmentV2 extends AbsBaseFragment<AllCategoryS
     public void forwardToTarget(View v) {
         // The enabled check keeps adapter from being used before the background load has set it.
         if (doneButton.isEnabled() && getConfig() != null) {
-            List<Long> checkedSubCatIds = new ArrayList<>(adapter.getCheckedSubCatIds());
+            List<Integer> checkedSubCatIds = new ArrayList<>(adapter.getCheckedSubCatIds());
             // create builder to configure the content of the initiated map activity
             MapAndArConfig.Builder builder = MapAndArConfig.builder()
                                                            // apply subcats from respective selection dialogs

@@ -41,7 +41,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 /**
  * Events list
  */
-public class EventListFragmentV1 extends EventListFragmentAbs implements EventListFragment {
+public class EventListFragmentV1 extends EventListFragmentAbs<EventsListAdapterV1> implements EventListFragment {
 
     public final String TAG = "EventListFmgt";
 

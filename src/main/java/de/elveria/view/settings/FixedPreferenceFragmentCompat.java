@@ -4,6 +4,7 @@ import android.os.Build;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.preference.MultiSelectListPreference;
+import androidx.preference.MultiSelectListPreferenceDialogFragmentCompat;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 

@@ -207,7 +207,7 @@ public class RecentNewsPanelPage extends AbsPanelPage implements RecentNewsPanel
 
     private void filterRemovedArticles() {
         ListUtil.remove(input -> {
-                    int existsState = ArticleStatePrefs.getArticleState(input.articleId(), PreferenceStates.EXISTS);
+                    PreferenceStates existsState = ArticleStatePrefs.getArticleState(input.articleId(), PreferenceStates.EXISTS);
                     return existsState == PreferenceStates.REMOVED;
         }, currentArticlePmList);
     }
@@ -217,7 +217,7 @@ public class RecentNewsPanelPage extends AbsPanelPage implements RecentNewsPanel
      */
     private void resetArticleExistsState() {
         ListUtil.forEach(input -> {
-            final int existsState = ArticleStatePrefs.getArticleState(input.articleId(), PreferenceStates.EXISTS);
+            final PreferenceStates existsState = ArticleStatePrefs.getArticleState(input.articleId(), PreferenceStates.EXISTS);
             if (existsState == PreferenceStates.REMOVED) {
                 ArticleStatePrefs.storeArticleState(input.articleId(), PreferenceStates.EXISTS);
             }

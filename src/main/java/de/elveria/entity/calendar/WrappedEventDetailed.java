@@ -1,0 +1,34 @@
+package de.elveria.entity.calendar;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import de.elveria.entity.Meta;
+
+import java.util.List;
+
+/**
+ * Wrapper to receive WebAPI list response
+ */
+public class WrappedEventDetailed {
+
+    @Expose
+    @SerializedName("meta")
+    private Meta meta;
+
+    @Expose
+    @SerializedName("items")
+    private List<EventDetailed> items;
+
+    public Meta getMeta() {
+        return meta;
+    }
+
+    public List<EventDetailed> getItems() {
+        return items;
+    }
+
+    public void setItems(List<EventDetailed> items) {
+        this.items = items;
+    }
+}
