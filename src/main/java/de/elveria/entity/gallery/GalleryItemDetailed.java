@@ -21,7 +21,7 @@ public class GalleryItemDetailed {
 
     private String created;
 
-    private List<String> pictureList;
+    private List<Picture> pictureList;
 
     public String getTitle() {
         return title;
@@ -47,7 +47,16 @@ public class GalleryItemDetailed {
         return created;
     }
 
-    public List<String> getPictureList() {
+    public List<Picture> getPictureList() {
         return pictureList;
+    }
+
+    public static class Picture {
+
+        private String fileName;
+
+        public String getFileName() {
+            return fileName;
+        }
     }
 }
