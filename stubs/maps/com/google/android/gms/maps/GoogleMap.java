@@ -87,8 +87,12 @@ public final class GoogleMap {
         cameraPosition = update.applyTo(cameraPosition);
     }
 
-    public void animateCamera(CameraUpdate update) {
+    /** Moves at once: there is no animation to wait for. */
+    public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
         moveCamera(update);
+        if (callback != null) {
+            callback.onFinish();
+        }
     }
 
     public CameraPosition getCameraPosition() {
@@ -177,6 +181,12 @@ public final class GoogleMap {
 
     public interface OnPolylineClickListener {
         void onPolylineClick(Polyline polyline);
+    }
+
+    public interface CancelableCallback {
+        void onFinish();
+
+        void onCancel();
     }
 
     public interface OnMyLocationButtonClickListener {
