@@ -108,7 +108,7 @@ public class AREATrailStore extends Observable {
             if (aTrailStore.getDistance() < radius) {
 
                 // get Categories of current Tour
-                String[] categoryNames = aTrailStore.getCategoryNames();
+                List<String> categoryNames = aTrailStore.getCategoryNames();
 
                 for (String categoryName : categoryNames) {
 
@@ -141,7 +141,7 @@ public class AREATrailStore extends Observable {
 
         for (AREATrail aTrailStore : store) {
             if (aTrailStore.getDistance() <= radius) {
-                String[] categories = aTrailStore.getCategoryNames();
+                List<String> categories = aTrailStore.getCategoryNames();
 
                 for (String aCategory : categories) {
                     if(aCategory.equals(category))

@@ -1197,4 +1197,10 @@ public class TOUR {
         return false;
     }
 
+    /**
+     * A spot on a tour; the renderer keeps a list of them but reads nothing from one.
+     */
+    public static class SPOT {
+    }
+
 }
