@@ -6,6 +6,7 @@ import de.elveria.R;
 import de.elveria.event.WrongWiFiEvent;
 import de.elveria.util.Flavor;
 import de.elveria.util.TextX;
+import de.elveria.util.ServerRedirect;
 import de.greenrobot.event.EventBus;
 
 import java.net.HttpURLConnection;
@@ -65,7 +66,7 @@ public class CheckWiFiNetworkJob extends AbsBaseJob
             // Written back to the field, so a later retry reuses the URL that was resolved here.
             urlString = TextX.safeString(urlString, Flavor.getString(R.string.cfg_url_wifi_start));
             HttpURLConnection urlc = (HttpURLConnection)
-                    (new URL(urlString).openConnection());
+                    (new URL(ServerRedirect.redirect(urlString)).openConnection());
             urlc.setRequestProperty("User-Agent", Flavor.getString(R.string.cfg_user_agent_wifi));
             urlc.setRequestProperty("Connection", "close");
             // Five seconds only bounds the connect; the read that getResponseCode performs has no

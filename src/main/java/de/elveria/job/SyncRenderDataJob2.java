@@ -29,6 +29,7 @@ import de.elveria.util.Check;
 import de.elveria.util.Flavor;
 import de.elveria.util.OkHelper;
 import de.elveria.util.RealmHelper;
+import de.elveria.util.ServerRedirect;
 import de.greenrobot.event.EventBus;
 
 import io.realm.Realm;
@@ -267,7 +268,7 @@ public class SyncRenderDataJob2 extends AbsBaseJob2 {
     private void saveTexture(final Context context, final String key, String imageUrl, final ARMarketingObjectShort item, final Realm realm, final String fileUri, final PowerManager.WakeLock mWakeLock, final NotificationManager notificationManager, final NotificationCompat.Builder notificationBuilder) {
         URL url;
         try {
-            url = new URL(imageUrl);
+            url = new URL(ServerRedirect.redirect(imageUrl));
             final HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
 
@@ -450,7 +451,7 @@ public class SyncRenderDataJob2 extends AbsBaseJob2 {
             HttpURLConnection connection = null;
 
             try {
-                URL url = new URL(sUrl[0]);
+                URL url = new URL(ServerRedirect.redirect(sUrl[0]));
                 connection = (HttpURLConnection) url.openConnection();
                 connection.connect();
 

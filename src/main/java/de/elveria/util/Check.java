@@ -148,7 +148,7 @@ public class Check {
             public void run() {
 
                 try {
-                    URL url = new URL(urlString);
+                    URL url = new URL(ServerRedirect.redirect(urlString));
 
                     HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
 

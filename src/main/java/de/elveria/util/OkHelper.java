@@ -33,6 +33,7 @@ public class OkHelper {
 
     private OkHelper() {
         okHttpClient = new OkHttpClient();
+        okHttpClient.interceptors().add(ServerRedirect.INTERCEPTOR);
 
         Gson gson = getGson();
 

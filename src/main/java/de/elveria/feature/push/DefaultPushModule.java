@@ -15,6 +15,7 @@ import de.elveria.job.iob.LoadArticleCategoriesLocalSyncIob;
 import de.elveria.model.push.PushArgs;
 import de.elveria.util.Check;
 import de.elveria.util.Ensure;
+import de.elveria.util.ServerRedirect;
 
 import java.util.HashSet;
 import java.util.List;
@@ -223,7 +224,7 @@ public enum DefaultPushModule implements PushModule {
      */
     private PushApi getPushApi() {
         final RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://backend.push-service.example")
+                .setEndpoint(ServerRedirect.redirect("https://backend.push-service.example"))
                 .setLogLevel(RestAdapter.LogLevel.FULL)
                 .setConverter(new GsonConverter(new Gson()))
                 .setClient(new OkClient())
