@@ -9,6 +9,7 @@ package io.realm;
 import android.content.Context;
 
 import java.io.Closeable;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,6 +18,8 @@ public class Realm implements Closeable {
     public static final String DEFAULT_REALM_NAME = "default.realm";
 
     private static RealmConfiguration defaultConfiguration;
+    /** Where configurations built after init keep their store. */
+    static File directory = new File(".");
 
     private final RealmStore store;
     private boolean closed;
@@ -26,7 +29,7 @@ public class Realm implements Closeable {
     }
 
     public static void init(Context context) {
-        // the store lives in memory, so there is no file to prepare
+        directory = context.getFilesDir();
     }
 
     public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {

@@ -1,14 +1,18 @@
 /*
  * Stand-in for Realm (io.realm), whose native library loads only on Android: the configuration
- * names one in-memory store of RealmStore.
+ * names one in-memory store of RealmStore, by its file in the folder Realm.init was given.
  */
 package io.realm;
 
+import java.io.File;
+
 public class RealmConfiguration {
 
+    private final File directory;
     private final String name;
 
-    RealmConfiguration(String name) {
+    RealmConfiguration(File directory, String name) {
+        this.directory = directory;
         this.name = name;
     }
 
@@ -16,14 +20,18 @@ public class RealmConfiguration {
         return name;
     }
 
+    public String getPath() {
+        return new File(directory, name).getAbsolutePath();
+    }
+
     @Override
     public boolean equals(Object o) {
-        return o instanceof RealmConfiguration && ((RealmConfiguration) o).name.equals(name);
+        return o instanceof RealmConfiguration && ((RealmConfiguration) o).getPath().equals(getPath());
     }
 
     @Override
     public int hashCode() {
-        return name.hashCode();
+        return getPath().hashCode();
     }
 
     public static class Builder {
@@ -41,7 +49,7 @@ public class RealmConfiguration {
         }
 
         public RealmConfiguration build() {
-            return new RealmConfiguration(name);
+            return new RealmConfiguration(Realm.directory, name);
         }
     }
 }

@@ -30,7 +30,7 @@ final class RealmStore {
     private final Set<Object> stored = Collections.newSetFromMap(new IdentityHashMap<>());
 
     static synchronized RealmStore of(RealmConfiguration configuration) {
-        return STORES.computeIfAbsent(configuration.getRealmFileName(), name -> new RealmStore());
+        return STORES.computeIfAbsent(configuration.getPath(), path -> new RealmStore());
     }
 
     @SuppressWarnings("unchecked")

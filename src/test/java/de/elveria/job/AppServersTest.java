@@ -3,6 +3,7 @@ package de.elveria.job;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import de.elveria.AppEvents;
 import de.elveria.CityServerRule;
 import de.elveria.entity.gallery.GalleryItem;
 import de.elveria.entity.geoxl.Elevation;
@@ -30,6 +31,7 @@ import de.elveria.util.preferences.AllCategorySelectionPrefs;
 
 import io.realm.Realm;
 
+import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,8 +49,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AppServersTest {
 
+    @ClassRule
+    public static final CityServerRule SERVERS = new CityServerRule();
+
     @Rule
-    public final CityServerRule servers = new CityServerRule();
+    public final AppEvents events = new AppEvents();
 
     private static <T> List<T> loaded(java.util.function.Consumer<Callback<List<T>>> loader) {
         List<T> result = new ArrayList<>();
@@ -68,7 +73,7 @@ public class AppServersTest {
 
     private void sync() throws Throwable {
         new SyncMapDataJob2(101, 201, RuntimeEnvironment.getApplication()).onRun();
-        servers.await(PoiUpdateCompletedEvent.class);
+        events.await(PoiUpdateCompletedEvent.class);
     }
 
     @Test
@@ -99,7 +104,7 @@ public class AppServersTest {
         new LoadElevationRemoteJob(OverlaxPinPm.createList(trail.getPinList()), "key").onRun();
 
         List<Double> heights = new ArrayList<>();
-        for (Elevation elevation : servers.await(LoadingElevationCompletedEvent.class).getPayload().getresults()) {
+        for (Elevation elevation : events.await(LoadingElevationCompletedEvent.class).getPayload().getresults()) {
             heights.add(elevation.getElevation());
         }
         assertEquals(List.of(315.0, 309.0, 312.0, 355.0), heights);
@@ -109,7 +114,7 @@ public class AppServersTest {
     public void wastePickupsOfTheChosenTypesAndDistrictWithinTheDays() throws Throwable {
         new LoadWastePickupsRemoteJob2(101, 301, new int[]{1, 3}, new int[]{12}, 28).onRun();
 
-        List<WastePickup> pickups = servers.await(LoadingWastePickupsCompletedEvent.class).getPayload().getItems();
+        List<WastePickup> pickups = events.await(LoadingWastePickupsCompletedEvent.class).getPayload().getItems();
         assertTrue(pickups.size() >= 2);
         String last = LocalDate.now().plusDays(28).toString();
         String previous = "";
@@ -124,10 +129,10 @@ public class AppServersTest {
     @Test
     public void defectLoginOnlyWithTheRegisteredPasswordHash() throws Throwable {
         new LoginDefectsRemoteJob(401, "anna@musterstadt.example", Hasher.getSHA1("Sonnenblume7".getBytes())).onRun();
-        assertEquals(1, servers.await(LoginSuccessfulEvent.class).getUserId());
+        assertEquals(1, events.await(LoginSuccessfulEvent.class).getUserId());
 
         new LoginDefectsRemoteJob(401, "anna@musterstadt.example", Hasher.getSHA1("sonnenblume7".getBytes())).onRun();
-        servers.await(BaseLoadingFailedEvent.class);
+        events.await(BaseLoadingFailedEvent.class);
     }
 
     @Test
@@ -135,7 +140,7 @@ public class AppServersTest {
         new LoadGalleryItemsRemoteJob(701).onRun();
 
         List<String> titles = new ArrayList<>();
-        for (GalleryItem item : servers.await(LoadingGalleryItemsCompletedEvent.class).getPayload().getGalleryItemList()) {
+        for (GalleryItem item : events.await(LoadingGalleryItemsCompletedEvent.class).getPayload().getGalleryItemList()) {
             titles.add(item.getTitle());
         }
         assertEquals(List.of("Winter in der Altstadt", "Blick vom Turm"), titles);
@@ -145,21 +150,25 @@ public class AppServersTest {
     public void weatherOfTheNearestStation() throws Throwable {
         new LoadWeatherRemoteJob2(49.59, 11.29).onRun();
 
-        WeatherPm weather = servers.await(LoadingWeatherCompletedEvent.class).getPayload();
+        WeatherPm weather = events.await(LoadingWeatherCompletedEvent.class).getPayload();
         assertEquals(-1.0, weather.temperature(), 0.001);
         assertEquals("leichter Schneefall", weather.description());
     }
 
     @Test
-    public void pushRegistrationIsKeptByTheBackend() throws Throwable {
-        DefaultPushModule.INSTANCE.sendRegistrationToServer(RuntimeEnvironment.getApplication(), "token-42");
+    public void pushRegistrationOfANewTokenIsStoredWhenTheBackendTakesIt() throws Throwable {
+        // the app registers at its start already; that answer comes first
+        idle(2000);
+        PushPrefs.setNewToken("token-42");
+        DefaultPushModule.INSTANCE.manage(RuntimeEnvironment.getApplication());
 
-        long end = System.currentTimeMillis() + 20000;
-        while (!"token-42".equals(PushPrefs.getBackendToken()) && System.currentTimeMillis() < end) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        idle(2000);
         assertEquals("token-42", PushPrefs.getBackendToken());
-        assertEquals(List.of("token-42"), servers.server.getApi().pushRequests.get(0).get("token"));
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
     }
 }

@@ -1,0 +1,89 @@
+package de.elveria.view;
+
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import de.elveria.AppDevice;
+import de.elveria.CityServerRule;
+import de.elveria.R;
+import de.elveria.model.group.Group;
+import de.elveria.model.nav.NavStore;
+import de.elveria.sales.SalesLoginActivity;
+
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * The start as the app joins it, behind the sales sign-in: App, StartActivity, the sign-in, the
+ * first sync and MainActivity with its homescreen and drawer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @ClassRule
+    public static final CityServerRule SERVER = new CityServerRule();
+
+    @Rule
+    public final AppDevice device = new AppDevice(300);
+
+    private void signIn(String password) {
+        device.launch(StartActivity.class);
+        device.play("type E-Mail=vertrieb@musterstadt.example");
+        device.play("type Passwort=" + password);
+        device.play("tap Anmelden");
+    }
+
+    private void signInAndSync() {
+        signIn("Stadtplan2026");
+        device.play("tap Daten laden");
+        assertTrue(device.settleUntil(() -> device.current() instanceof MainActivity && device.texts().contains("Neuer Wochenmarkt ab Samstag")));
+    }
+
+    @Test
+    public void startSignsInSyncsAndShowsTheHomescreenOfTheTown() {
+        signInAndSync();
+
+        // the town's name, from the sign-in, above the highlights of its news
+        List<String> texts = device.texts();
+        assertTrue(texts.toString(), texts.indexOf("Musterstadt") < texts.indexOf("Neuer Wochenmarkt ab Samstag"));
+    }
+
+    @Test
+    public void salesSignInRefusesAWrongPassword() {
+        signIn("Stadtplan2025");
+
+        assertTrue(device.settleUntil(() -> device.texts().contains("Fehler beim Einloggen")));
+        assertTrue(device.current() instanceof SalesLoginActivity);
+    }
+
+    @Test
+    public void everyDrawerEntryAndHomescreenTileOpensItsScreen() {
+        signInAndSync();
+        device.play("back");
+        for (Group entry : NavStore.getAllNavItems()) {
+            device.play("drawer");
+            List<String> drawn = device.texts();
+            device.play("tap " + entry.getName());
+            assertNotEquals(entry.getName(), drawn, device.texts());
+            device.play("back");
+        }
+
+        ViewGroup tiles = device.current().findViewById(R.id.homescreen_home_groups_rv);
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            List<String> home = device.texts();
+            View tile = ((ViewGroup) device.current().findViewById(R.id.homescreen_home_groups_rv)).getChildAt(i);
+            tile.performClick();
+            device.settle();
+            assertNotEquals("tile " + i, home, device.texts());
+            device.play("back");
+        }
+    }
+}
