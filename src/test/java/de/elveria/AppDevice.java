@@ -21,6 +21,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.text.method.PasswordTransformationMethod;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -28,6 +29,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -224,7 +226,8 @@ public class AppDevice extends ExternalResource {
     // ---- steps
 
     /**
-     * Plays one step: "tap <text>", "type <hint>=<text>", "row <n or text>", "back", "drawer", "wait".
+     * Plays one step: "tap <text>", "type <hint>=<text>", "row <n or text>", "menu <title>" (an item of
+     * the app bar), "back", "drawer", "wait".
      */
     public void play(String step) {
         String[] parts = step.trim().split(" ", 2);
@@ -258,6 +261,16 @@ public class AppDevice extends ExternalResource {
                         dialog.dispatchKeyEvent(key);
                     } else {
                         current().dispatchKeyEvent(key);
+                    }
+                }
+                break;
+            case "menu":
+                for (View toolbar : views(current().getWindow().getDecorView(), Toolbar.class)) {
+                    Menu menu = ((Toolbar) toolbar).getMenu();
+                    for (int i = 0; i < menu.size(); i++) {
+                        if (argument.equals(String.valueOf(menu.getItem(i).getTitle()))) {
+                            menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+                        }
                     }
                 }
                 break;
