@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import de.elveria.util.preferences.Prefs;
 import de.greenrobot.event.EventBus;
 
 import org.junit.rules.ExternalResource;
@@ -13,8 +14,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Records the events the app posts during a test. await lets the main looper, and the device's
- * clock, run on until an event of the given type has come.
+ * Records the events the app posts during a test, which starts with a fresh preference store. await
+ * lets the main looper, and the device's clock, run on until an event of the given type has come.
  */
 public class AppEvents extends ExternalResource {
 
@@ -22,6 +23,8 @@ public class AppEvents extends ExternalResource {
 
     @Override
     protected void before() {
+        // the preference store reopens in this test's app folder, so no test sees another's
+        Prefs.INSTANCE.closeDatabase();
         EventBus.getDefault().register(this);
     }
 

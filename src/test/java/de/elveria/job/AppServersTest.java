@@ -55,7 +55,10 @@ public class AppServersTest {
     @Rule
     public final AppEvents events = new AppEvents();
 
-    private static <T> List<T> loaded(java.util.function.Consumer<Callback<List<T>>> loader) {
+    /**
+     * What a local loader hands its callback.
+     */
+    public static <T> List<T> loaded(java.util.function.Consumer<Callback<List<T>>> loader) {
         List<T> result = new ArrayList<>();
         loader.accept(new Callback<List<T>>() {
             @Override
