@@ -347,11 +347,13 @@ public class CityApi {
      */
     private JsonArray subCategories(String realm) {
         JsonArray subCategories = new JsonArray();
+        JsonArray pois = inRealm("geoxl", "pois", realm);
+        JsonArray overlays = inRealm("geoxl", "overlays", realm);
         for (JsonElement element : inRealm("geoxl", "subCategories", realm)) {
             JsonObject subCategory = element.getAsJsonObject().deepCopy();
             int id = intOf(subCategory, "id");
-            subCategory.addProperty("poiCount", filter(inRealm("geoxl", "pois", realm), p -> idsOf(p, "subCategories", "id").contains(id)).size());
-            subCategory.addProperty("poiCountOverlay", filter(inRealm("geoxl", "overlays", realm), o -> idsOf(o, "subcategories", "id").contains(id)).size());
+            subCategory.addProperty("poiCount", filter(pois, p -> idsOf(p, "subCategories", "id").contains(id)).size());
+            subCategory.addProperty("poiCountOverlay", filter(overlays, o -> idsOf(o, "subcategories", "id").contains(id)).size());
             subCategories.add(subCategory);
         }
         return subCategories;
@@ -468,6 +470,7 @@ public class CityApi {
         double longitude = request.doubleParam("coordLng", 0);
         double radiusKm = request.doubleParam("radius", Double.MAX_VALUE);
         Set<Integer> categories = idList(request.param("newsHpId"));
+        JsonArray pois = inRealm("geoxl", "pois", realm);
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : array("news", "articles")) {
             JsonObject article = element.getAsJsonObject();
@@ -479,7 +482,7 @@ public class CityApi {
             JsonObject nearest = null;
             double nearestKm = Double.MAX_VALUE;
             for (int poiId : idsOf(article, "relatedPois", "objectId")) {
-                for (JsonElement poi : byId(inRealm("geoxl", "pois", realm), "id", poiId)) {
+                for (JsonElement poi : byId(pois, "id", poiId)) {
                     double km = distance(latitude, longitude, doubleOf(poi.getAsJsonObject(), "latitude"), doubleOf(poi.getAsJsonObject(), "longitude")) / 1000;
                     if (km < nearestKm) {
                         nearestKm = km;
@@ -499,11 +502,12 @@ public class CityApi {
 
     private JsonArray newsOfPoi(String realm, int poiId) {
         JsonArray result = new JsonArray();
+        JsonArray poi = byId(inRealm("geoxl", "pois", realm), "id", poiId);
         for (JsonElement element : array("news", "articles")) {
             JsonObject article = element.getAsJsonObject();
             if (idsOf(article, "relatedPois", "objectId").contains(poiId)) {
-                for (JsonElement poi : byId(inRealm("geoxl", "pois", realm), "id", poiId)) {
-                    result.add(newsAreaArticle(article, poi.getAsJsonObject(), 0));
+                for (JsonElement place : poi) {
+                    result.add(newsAreaArticle(article, place.getAsJsonObject(), 0));
                 }
             }
         }

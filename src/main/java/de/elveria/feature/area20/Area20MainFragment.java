@@ -184,7 +184,7 @@ public class Area20MainFragment extends AREAMainFragment implements Observer,
 
     @Override
     public void hasFinishedLoading(boolean success) {
-        update(poiStore, null);
+        // the store tells its observers, this among them, of the points it was given
     }
 
     @Override
