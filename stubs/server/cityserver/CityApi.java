@@ -97,6 +97,8 @@ public class CityApi {
     private final List<Route> routes = List.of(
             // the app's online check asks for the bare host
             new Route("GET", "", (r, m) -> Response.status(200, "OK")),
+            // the start page of the town's WLAN, which answers only there
+            new Route("GET", "/start", (r, m) -> Response.status(200, "Stadt-WLAN")),
 
             // CM API3: map data
             new Route("GET", "/\\d+/geoxl/(\\d+)/pois/getAll", (r, m) -> items(inRealm("geoxl", "pois", m.group(1)))),
@@ -140,7 +142,7 @@ public class CityApi {
             new Route("POST", "/\\d+/contribution/user/login", (r, m) -> contributionLogin(r)),
             new Route("POST", "/\\d+/contribution/user/logout", (r, m) -> contributionAnswer(tokens.remove(r.param("token")) != null, "Nicht angemeldet.")),
             new Route("POST", "/\\d+/contribution/user/register", (r, m) -> contributionRegister(r)),
-            new Route("POST", "/\\d+/contribution/user/resetpw", (r, m) -> contributionAnswer(userByMail("contributionUsers", r.param("mail")) != null, "E-Mail-Adresse unbekannt.")),
+            new Route("POST", "/\\d+/contribution/user/resetpw", (r, m) -> contributionAnswer(userByMail(r.param("mail")) != null, "E-Mail-Adresse unbekannt.")),
             new Route("POST", "/\\d+/contribution/selfie/create", (r, m) -> createContribution(r)),
 
             // CM API1: defect reports and their users
@@ -598,13 +600,18 @@ public class CityApi {
         return structure1(one(answer));
     }
 
-    private boolean knownUser(int userId) {
-        return filter(array("users", "contributionUsers"), u -> intOf(u, "id") == userId).size() > 0;
+    /**
+     * One set of citizen accounts serves the defect reports, the contributions, the game and the
+     * gallery.
+     */
+    private JsonObject citizen(int userId) {
+        JsonArray users = filter(array("users", "citizens"), u -> intOf(u, "id") == userId);
+        return users.size() > 0 ? users.get(0).getAsJsonObject() : null;
     }
 
     private Response registerToGame(Request request) {
         int userId = request.intParam("userid", -1);
-        if (!knownUser(userId)) {
+        if (citizen(userId) == null) {
             return gameAnswer(false, "Unbekannter Benutzer.");
         }
         JsonObject registration = new JsonObject();
@@ -618,7 +625,7 @@ public class CityApi {
     private Response collectTarget(Request request) {
         int userId = request.intParam("userid", -1);
         int targetId = request.intParam("targetid", -1);
-        if (!knownUser(userId)) {
+        if (citizen(userId) == null) {
             return gameAnswer(false, "Unbekannter Benutzer.");
         }
         if (filter(array("games", "targets"), t -> intOf(t, "targetId") == targetId).size() == 0) {
@@ -655,8 +662,8 @@ public class CityApi {
 
     // ---- contributions
 
-    private JsonObject userByMail(String member, String mail) {
-        JsonArray users = filter(array("users", member), u -> textOf(u, "mail").equalsIgnoreCase(mail == null ? "" : mail));
+    private JsonObject userByMail(String mail) {
+        JsonArray users = filter(array("users", "citizens"), u -> textOf(u, "mail").equalsIgnoreCase(mail == null ? "" : mail));
         return users.size() > 0 ? users.get(0).getAsJsonObject() : null;
     }
 
@@ -668,7 +675,7 @@ public class CityApi {
     }
 
     private Response contributionLogin(Request request) {
-        JsonObject user = userByMail("contributionUsers", request.param("mail"));
+        JsonObject user = userByMail(request.param("mail"));
         JsonObject answer = new JsonObject();
         boolean ok = user != null && textOf(user, "pwdHash").equals(request.param("pwdhash"));
         answer.addProperty("success", ok);
@@ -687,10 +694,10 @@ public class CityApi {
         if (mail == null || !mail.contains("@")) {
             return contributionAnswer(false, "Ungültige E-Mail-Adresse.");
         }
-        if (userByMail("contributionUsers", mail) != null) {
+        if (userByMail(mail) != null) {
             return contributionAnswer(false, "Diese E-Mail-Adresse ist schon registriert.");
         }
-        JsonArray users = array("users", "contributionUsers");
+        JsonArray users = array("users", "citizens");
         JsonObject user = new JsonObject();
         user.addProperty("id", nextId(users, "id"));
         user.addProperty("mail", mail);
@@ -710,7 +717,7 @@ public class CityApi {
             return contributionAnswer(false, "Bitte melden Sie sich an.");
         }
         JsonArray pois = array("geoxl", "pois");
-        JsonObject user = filter(array("users", "contributionUsers"), u -> intOf(u, "id") == userId).get(0).getAsJsonObject();
+        JsonObject user = citizen(userId);
         JsonObject poi = new JsonObject();
         int id = nextId(pois, "id");
         poi.addProperty("id", id);
@@ -723,6 +730,7 @@ public class CityApi {
         poi.addProperty("latitude", request.doubleParam("latitude", 0));
         poi.addProperty("longitude", request.doubleParam("longitude", 0));
         poi.addProperty("saveDate", now());
+        poi.addProperty("objectPicture01", "");
         if (request.files.containsKey("picture01")) {
             String picture = "contribution-" + id + ".jpg";
             uploads.put(picture, request.files.get("picture01"));
@@ -793,16 +801,11 @@ public class CityApi {
         }
     }
 
-    private JsonObject defectUser(int userId) {
-        JsonArray users = filter(array("users", "defectUsers"), u -> intOf(u, "userId") == userId);
-        return users.size() > 0 ? users.get(0).getAsJsonObject() : null;
-    }
-
     /**
      * A new report starts with status 1 (new). The answer "1" means stored.
      */
     private Response createDefect(Request request, JsonArray defects) {
-        JsonObject user = defectUser(request.intParam("userId", -1));
+        JsonObject user = citizen(request.intParam("userId", -1));
         if (user == null || TextUtil.isBlank(request.param("title"))) {
             return Response.json(new JsonPrimitive("0"));
         }
@@ -825,7 +828,7 @@ public class CityApi {
     }
 
     private Response createDefectComment(Request request, JsonArray defects, JsonArray comments) {
-        JsonObject user = defectUser(request.intParam("userId", -1));
+        JsonObject user = citizen(request.intParam("userId", -1));
         int defectId = request.intParam("defectId", -1);
         if (user == null || filter(defects, d -> intOf(d, "defectId") == defectId).size() == 0) {
             return Response.status(403, "unknown user or defect");
@@ -833,13 +836,14 @@ public class CityApi {
         JsonObject comment = new JsonObject();
         comment.addProperty("id", nextId(comments, "id"));
         comment.addProperty("defectId", defectId);
-        comment.addProperty("userId", intOf(user, "userId"));
+        comment.addProperty("userId", intOf(user, "id"));
         comment.addProperty("firstName", textOf(user, "firstName"));
         comment.addProperty("lastName", textOf(user, "lastName"));
         comment.addProperty("description", request.param("description"));
         comment.addProperty("timestamp", now());
         comments.add(comment);
-        return Response.json(new JsonPrimitive("1"));
+        // a bare 1, not a JSON text: the app reads the body's first line
+        return Response.status(200, "1");
     }
 
     private static JsonObject message(String text) {
@@ -851,19 +855,18 @@ public class CityApi {
     private Response defectRegister(Request request) {
         JsonObject answer = new JsonObject();
         String mail = request.param("usrEmail");
-        JsonArray users = array("users", "defectUsers");
+        JsonArray users = array("users", "citizens");
         if (mail == null || !mail.contains("@")) {
             answer.add("error", message("Ungültige E-Mail-Adresse."));
-        } else if (filter(users, u -> textOf(u, "mail").equalsIgnoreCase(mail)).size() > 0) {
+        } else if (userByMail(mail) != null) {
             answer.add("error", message("Diese E-Mail-Adresse ist schon registriert."));
         } else {
             JsonObject user = new JsonObject();
-            user.addProperty("userId", nextId(users, "userId"));
+            user.addProperty("id", nextId(users, "id"));
             user.addProperty("mail", mail);
             user.addProperty("pwdHash", request.param("pwdHash"));
             user.addProperty("firstName", request.param("firstName"));
             user.addProperty("lastName", request.param("lastName"));
-            user.addProperty("cityId", request.intParam("cityId", -1));
             user.addProperty("privacyTermAccepted", request.intParam("privacyTermAccepted", 0));
             users.add(user);
             answer.add("ok", message("Sie sind registriert und können sich jetzt anmelden."));
@@ -873,14 +876,12 @@ public class CityApi {
 
     private Response defectLogin(Request request) {
         JsonObject answer = new JsonObject();
-        JsonArray users = filter(array("users", "defectUsers"), u -> textOf(u, "mail").equalsIgnoreCase(String.valueOf(request.param("usrEmail")))
-                && textOf(u, "pwdHash").equals(request.param("pwdHash")));
-        if (users.size() == 0) {
+        JsonObject user = userByMail(request.param("usrEmail"));
+        if (user == null || !textOf(user, "pwdHash").equals(request.param("pwdHash"))) {
             answer.add("error", message("E-Mail-Adresse oder Passwort falsch."));
         } else {
-            JsonObject user = users.get(0).getAsJsonObject();
             JsonObject ok = new JsonObject();
-            ok.addProperty("userId", intOf(user, "userId"));
+            ok.addProperty("userId", intOf(user, "id"));
             ok.addProperty("privacyTermAccepted", intOf(user, "privacyTermAccepted"));
             answer.add("ok", ok);
         }
@@ -950,21 +951,22 @@ public class CityApi {
     }
 
     /**
-     * Needs a known user's id in the authID header and a picture.
+     * Needs a picture, and a known user's id in the authID header if one is sent; without it the
+     * sender is anonymous.
      */
     private Response createGallery(int moduleId, Request request) {
         JsonObject answer = new JsonObject();
-        JsonArray users = filter(array("users", "contributionUsers"), u -> String.valueOf(intOf(u, "id")).equals(request.headers.get("authid")));
-        if (users.size() == 0 || !request.files.containsKey("picture1File")) {
-            answer.addProperty("code", users.size() == 0 ? 401 : 400);
-            answer.addProperty("message", users.size() == 0 ? "Nicht angemeldet." : "Kein Bild.");
+        String authId = request.headers.get("authid");
+        JsonObject user = authId == null ? new JsonObject() : citizen(Integer.parseInt(authId.trim()));
+        if (user == null || !request.files.containsKey("picture1File")) {
+            answer.addProperty("code", user == null ? 401 : 400);
+            answer.addProperty("message", user == null ? "Nicht angemeldet." : "Kein Bild.");
             return Response.json(answer);
         }
         JsonArray galleries = array("galleries", "galleries");
         int id = nextId(galleries, "id");
         String picture = "gallery-" + id + "-1.jpg";
         uploads.put(picture, request.files.get("picture1File"));
-        JsonObject user = users.get(0).getAsJsonObject();
         JsonObject gallery = new JsonObject();
         gallery.addProperty("moduleId", moduleId);
         gallery.addProperty("id", id);

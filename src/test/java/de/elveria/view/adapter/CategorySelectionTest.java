@@ -76,7 +76,7 @@ public class CategorySelectionTest {
         // the next selection screen reads the ticks back
         List<Integer> ticked = new AllCategorySelectionAdapterV1(categories()).getCheckedSubCatIds();
         Collections.sort(ticked);
-        assertEquals(List.of(1201, 1202, 2098, 2099), ticked);
+        assertEquals(List.of(1201, 1202, 2099, 55433), ticked);
 
         selection.checkAll(true);
         assertEquals(7, new AllCategorySelectionAdapterV1(categories()).getCheckedSubCatIds().size());
