@@ -147,7 +147,6 @@ public class ARGameHistoryListFragment extends AbsListFragment<ARGameListHistory
                             // unchanged but stay in the list.
                             if (poi == null) continue;
                             target.setName(poi.getName());
-                            target.setDate("23. Dezember 2017"); // placeholder date
                             target.setImg(poi.getPicture01());
                         }
                         // Runs inside the transaction, so the list is shown only after every

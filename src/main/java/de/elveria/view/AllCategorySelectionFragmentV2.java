@@ -27,8 +27,10 @@ import de.elveria.R;
 import de.elveria.config.AllCategorySelectionConfig;
 import de.elveria.config.LayoutV25FilterConfig;
 import de.elveria.config.MapAndArConfig;
+import de.elveria.config.PoiListConfig;
 import de.elveria.entity.geoxl.RealmlessMainCategory;
 import de.elveria.entity.geoxl.RealmlessSubCategory;
+import de.elveria.event.screenflow.SelectedSubCategoryEvent;
 import de.elveria.event.screenflow.ShowArEvent;
 import de.elveria.event.screenflow.ShowMapEvent;
 import de.elveria.job.iob.Callback;
@@ -471,12 +473,24 @@ public class AllCategorySelectionFragmentV2 extends AbsBaseFragment<AllCategoryS
 
             MapAndArConfig mapAndArConfig = builder.build();
 
-            // Target 1 opens the map and 2 opens the AR view; any other value posts no event.
+            // Target 1 opens the map, 2 the AR view and 3 the list; any other value posts no event.
             if (getConfig().target() == 1) {
                 EventBus.getDefault().post(new ShowMapEvent(mapAndArConfig, 0));
 
             } else if (getConfig().target() == 2) {
                 EventBus.getDefault().post(new ShowArEvent(mapAndArConfig, 0));
+            } else if (getConfig().target() == 3) {
+                EventBus.getDefault().postSticky(new SelectedSubCategoryEvent(PoiListConfig.builder()
+                        .chosenSubCategoryIds(checkedSubCatIds)
+                        .userLocation(myLocation)
+                        .radiusMax(mapAndArConfig.radiusMax())
+                        .onlyOpenPois(onlyOpenSwitch.isChecked())
+                        .hidePOIs(getConfig().hidePOIs())
+                        .hideOverlays(getConfig().hideOverlays())
+                        .parentTitle(getString(R.string.title_list_mode))
+                        .geoConfig(getConfig().geoConfig())
+                        .searchTerm(searchEt.getText().toString())
+                        .build(), 6));
             }
 
             // close keyboard

@@ -273,6 +273,8 @@ public class NewsAreaArticleListFragmentV2 extends AbsListFragment<NewsAreaArtic
         // are replaced.
         if (items == null || items.size() == 0) {
             showEmptyView(R.string.all_info_error_no_entries);
+        } else {
+            hideEmptyView();
         }
         adapter.setData(items);
         hideLoading();

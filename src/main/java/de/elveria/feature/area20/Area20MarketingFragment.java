@@ -300,10 +300,6 @@ public class Area20MarketingFragment extends Area20MainFragment implements View.
 	@Override
 	public void didUpdateLocation(Location location) {
 
-		// mock location
-		location.setAltitude(476);
-		location.setLongitude(10.439389);
-		location.setLatitude(48.343030);
 		armarketingview.registerLocation(location);
 
 		if(loadPOI){

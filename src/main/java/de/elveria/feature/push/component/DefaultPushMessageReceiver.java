@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Forwards incoming push broadcasts straight to the notification service.
+ * Forwards incoming push broadcasts to the manager service, which makes the notification model.
  */
 public class DefaultPushMessageReceiver extends BroadcastReceiver {
 
@@ -16,7 +16,7 @@ public class DefaultPushMessageReceiver extends BroadcastReceiver {
         Intent toIntentService = new Intent();
         // This intent is built but never used; the original intent goes to the service.
         toIntentService.putExtras(getResultExtras(true));
-        PushMessageNotificationIntentService.enqueueWork(context, intent);
+        PushMessageManagerIntentService.enqueueWork(context, intent);
         // Marks the ordered broadcast as handled.
         setResultCode(Activity.RESULT_OK);
     }

@@ -17,8 +17,8 @@ import de.elveria.view.panel.ui.PanelView;
 
 /**
  * One action bar panel: a page for each of its groups, chosen by the panel's toggle switch, shown
- * over the screen until the region outside it is tapped. The pages' unread counts are added up and
- * posted by the subclass.
+ * over the screen until the region outside it is tapped. The pages load when the panel is set up;
+ * their unread counts are added up and posted by the subclass.
  */
 public abstract class AbsPanelController implements PanelPage.OnUnreadCountChangedListener {
 
@@ -44,6 +44,7 @@ public abstract class AbsPanelController implements PanelPage.OnUnreadCountChang
         if (!pages.isEmpty()) {
             showPage(0);
         }
+        updatePanelPages();
     }
 
     private void showPage(int position) {
