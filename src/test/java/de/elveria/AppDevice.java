@@ -5,16 +5,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobWorkItem;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -22,17 +35,28 @@ import android.os.SystemClock;
 import android.text.method.PasswordTransformationMethod;
 import android.view.KeyEvent;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.JobIntentService;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.messaging.FirebaseMessagingService;
 
 import de.elveria.util.preferences.Prefs;
 
@@ -40,7 +64,11 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowJobScheduler;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -48,23 +76,46 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Deque;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.function.BooleanSupplier;
 
 /**
  * The host's part of running the app in Robolectric: a device with camera, gyroscope and location,
- * whose user has granted the app's permissions; it starts the activities the app asks for, finishes
- * those it finishes, lets the main looper run while the app works, and plays a user's steps: tap a
- * text, type into a field, pick a list row, back, open the drawer. It can list the texts on the
- * screen and save a picture of it. As a test rule, it ends the app's activities after the test.
+ * whose user has granted the app's permissions; it starts the activities and services the app asks
+ * for, finishes those it finishes, runs the work queued for its job services, hands its location to
+ * the app's location listeners, plays the push service (a token at start, pushes on request), lets
+ * the main looper run while the app works, and plays a user's steps: tap a text, type into a field,
+ * pick a list row, set a picker or slider, tap a map marker, choose a photo as a gallery app would,
+ * back, open the drawer. It can list the texts on the screen, with the notifications shown, and
+ * save a picture of it. As a test rule, it ends the app's activities and services after the test.
  */
 public class AppDevice extends ExternalResource {
 
+    private static final String NOTIFICATION = "[Mitteilung] ";
+
+    /** The push token that the push service hands the app at start. */
+    public final String pushToken = "device-" + UUID.randomUUID();
+
     private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
+    private final Map<ComponentName, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private final Set<Notification> notificationsSeen = Collections.newSetFromMap(new IdentityHashMap<>());
+    private final Set<Object> locationListenersServed = Collections.newSetFromMap(new IdentityHashMap<>());
+    private final List<Location> locations = new ArrayList<>();
+    private Intent requestToOtherApp;
     private int toastsSeen;
     private final Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
     private final long quietMillis;
@@ -76,6 +127,8 @@ public class AppDevice extends ExternalResource {
         this.quietMillis = quietMillis;
         // the preference store reopens in this app's files folder, as on a freshly installed device
         Prefs.INSTANCE.closeDatabase();
+        JobSchedulerWithWork.WORK.clear();
+        installContentProviders();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.POST_NOTIFICATIONS);
@@ -98,10 +151,27 @@ public class AppDevice extends ExternalResource {
     }
 
     /**
+     * As the platform does when the app's process starts: the content providers of its manifest are
+     * created (Robolectric leaves them out).
+     */
+    @SuppressWarnings("unchecked")
+    private static void installContentProviders() {
+        try {
+            PackageManager packageManager = RuntimeEnvironment.getApplication().getPackageManager();
+            for (ProviderInfo info : packageManager.getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(info.name)).create(info);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
      * Puts the device at a place, as its GPS would.
      */
     public void locate(double latitude, double longitude, double altitude) {
         LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        locations.clear();
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             shadowOf(locationManager).setProviderEnabled(provider, true);
             Location location = new Location(provider);
@@ -111,8 +181,29 @@ public class AppDevice extends ExternalResource {
             location.setAccuracy(5);
             location.setTime(System.currentTimeMillis());
             location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            shadowOf(locationManager).simulateLocation(location);
+            locations.add(location);
         }
+        handOnLocation(true);
+    }
+
+    /**
+     * The device's location reaches the app's location listeners: all of them, or only when the
+     * app has registered new ones since it was last handed on.
+     */
+    private boolean handOnLocation(boolean always) {
+        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        List<LocationListener> listeners = shadowOf(locationManager).getLocationUpdateListeners();
+        if (locations.isEmpty() || (!always && locationListenersServed.containsAll(listeners))) {
+            return false;
+        }
+        locationListenersServed.addAll(listeners);
+        for (Location location : locations) {
+            Location fix = new Location(location);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(locationManager).simulateLocation(fix);
+        }
+        return true;
     }
 
     /**
@@ -123,13 +214,41 @@ public class AppDevice extends ExternalResource {
         while (!activities.isEmpty()) {
             activities.pop().pause().stop().destroy();
         }
+        for (ServiceController<? extends Service> service : services.values()) {
+            service.destroy();
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Starts the app as the launcher does, after the push service has handed it its token.
+     */
     public Activity launch(Class<? extends Activity> activityClass) {
+        handOnPushToken();
         start(new Intent(RuntimeEnvironment.getApplication(), activityClass));
         settle();
         return current();
+    }
+
+    /**
+     * As Firebase Messaging does when the app gets its token: the app's messaging service is told.
+     */
+    private void handOnPushToken() {
+        Intent messagingEvent = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        for (ResolveInfo info : RuntimeEnvironment.getApplication().getPackageManager().queryIntentServices(messagingEvent, 0)) {
+            ServiceController<? extends Service> service = Robolectric.buildService(serviceClass(info.serviceInfo.name), messagingEvent).create();
+            ((FirebaseMessagingService) service.get()).onNewToken(pushToken);
+            service.destroy();
+        }
+    }
+
+    /**
+     * A push message, as the push service delivers it: an ordered broadcast with its data as extras.
+     */
+    public void push(Map<String, String> data) {
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        data.forEach(push::putExtra);
+        RuntimeEnvironment.getApplication().sendOrderedBroadcast(push, null);
     }
 
     public Activity current() {
@@ -143,8 +262,12 @@ public class AppDevice extends ExternalResource {
             ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
             boolean singleTop = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
             if (singleTop && activityClass.isInstance(current())) {
-                activities.peek().newIntent(intent);
+                // as the platform does: the top activity pauses, gets the intent and resumes
+                activities.peek().pause().newIntent(intent).resume();
                 return;
+            }
+            while ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && !activities.isEmpty()) {
+                activities.pop().pause().stop().destroy();
             }
             if (!activities.isEmpty()) {
                 activities.peek().pause().stop();
@@ -172,10 +295,14 @@ public class AppDevice extends ExternalResource {
     public void settle() {
         long end = System.currentTimeMillis() + 30000;
         long quietSince = System.currentTimeMillis();
-        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < quietMillis) {
+        int quietFrames = 0;
+        // quiet both on the clock and on the device's own clock, which a slow frame holds back
+        while (System.currentTimeMillis() < end && (System.currentTimeMillis() - quietSince < quietMillis || quietFrames * 30 < quietMillis)) {
             frame();
-            if (followActivities()) {
+            quietFrames++;
+            if (followActivities() || drawerMoving()) {
                 quietSince = System.currentTimeMillis();
+                quietFrames = 0;
             }
             try {
                 Thread.sleep(30);
@@ -189,19 +316,83 @@ public class AppDevice extends ExternalResource {
      * The device's clock runs on and its screen draws, so that animations and delayed work go ahead.
      */
     private void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
-        for (View window : windows()) {
-            window.draw(frame);
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+            for (View window : windows()) {
+                window.draw(frame);
+            }
+        } catch (RuntimeException e) {
+            uncaught(e);
         }
     }
 
+    /**
+     * What the platform does with an exception that the app does not catch on its main thread: it
+     * hands it to the handler that the app installed (its crash screen), and the app's process, with
+     * its activities, ends when that handler ends it; what the app started before comes up anew.
+     * Without such a handler the exception ends the run.
+     */
+    private void uncaught(RuntimeException e) {
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        if (handler == null) {
+            throw e;
+        }
+        System.out.println("(the app crashed: " + e + ")");
+        e.printStackTrace(System.out);
+        SecurityManager host = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("the app's process ends");
+            }
+        });
+        try {
+            handler.uncaughtException(Looper.getMainLooper().getThread(), e);
+        } catch (SecurityException processEnds) {
+            while (!activities.isEmpty()) {
+                activities.pop().pause().stop().destroy();
+            }
+        } finally {
+            System.setSecurityManager(host);
+        }
+    }
+
+    /**
+     * A step that finds nothing to act on.
+     */
+    static class NoSuchStep extends IllegalArgumentException {
+        NoSuchStep(String message) {
+            super(message);
+        }
+    }
+
+    /**
+     * A drawer is moving while it is in sight but not whole at its edge.
+     */
+    private boolean drawerMoving() {
+        for (View drawerLayout : current() == null ? List.<View>of() : views(current().getWindow().getDecorView(), DrawerLayout.class)) {
+            for (int i = 1; i < ((ViewGroup) drawerLayout).getChildCount(); i++) {
+                View drawer = ((ViewGroup) drawerLayout).getChildAt(i);
+                if (((DrawerLayout) drawerLayout).isDrawerVisible(drawer) && drawer.getLeft() != 0 && drawer.getRight() != drawerLayout.getWidth()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private boolean followActivities() {
-        boolean changed = false;
+        boolean changed = followServices() | runQueuedWork() | handOnLocation(false);
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 start(next);
             } else {
+                requestToOtherApp = next;
                 System.out.println("(the app hands on to another app: " + next + ")");
             }
             changed = true;
@@ -223,18 +414,121 @@ public class AppDevice extends ExternalResource {
         return changed;
     }
 
+    /**
+     * Starts and stops the services as the app asks, and ends those that stop themselves.
+     */
+    private boolean followServices() {
+        boolean changed = false;
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            ServiceController<? extends Service> service = services.get(intent.getComponent());
+            if (service == null) {
+                service = Robolectric.buildService(serviceClass(intent.getComponent().getClassName()), intent).create();
+                services.put(intent.getComponent(), service);
+            }
+            service.withIntent(intent).startCommand(0, 1);
+            changed = true;
+        }
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> service = services.remove(intent.getComponent());
+            if (service != null) {
+                service.destroy();
+                changed = true;
+            }
+        }
+        for (ComponentName component : new ArrayList<>(services.keySet())) {
+            if (shadowOf(services.get(component).get()).isStoppedBySelf()) {
+                services.remove(component).destroy();
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    /**
+     * Runs the work queued for the app's job services, as the platform's job scheduler does.
+     */
+    private boolean runQueuedWork() {
+        boolean changed = false;
+        Intent work;
+        while ((work = JobSchedulerWithWork.WORK.poll()) != null) {
+            ServiceController<? extends Service> service = Robolectric.buildService(serviceClass(work.getComponent().getClassName()), work).create();
+            try {
+                Method onHandleWork = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+                onHandleWork.setAccessible(true);
+                onHandleWork.invoke(service.get(), work);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            service.destroy();
+            changed = true;
+        }
+        return changed;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Service> serviceClass(String name) {
+        try {
+            return (Class<? extends Service>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Robolectric's job scheduler, which also keeps the work queued for a job service, so that the
+     * device can run it (robolectric.properties names it).
+     */
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    public static class JobSchedulerWithWork extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+
+        /** The work's intents, each addressed to its job service. */
+        static final ConcurrentLinkedQueue<Intent> WORK = new ConcurrentLinkedQueue<>();
+
+        @Override
+        @Implementation
+        public int enqueue(JobInfo job, JobWorkItem work) {
+            WORK.add(new Intent(work.getIntent()).setComponent(job.getService()));
+            return super.enqueue(job, work);
+        }
+    }
+
     // ---- steps
 
     /**
-     * Plays one step: "tap <text>", "type <hint>=<text>", "row <n or text>", "menu <title>" (an item of
-     * the app bar), "back", "drawer", "wait".
+     * Plays one step: "tap <text or @id/name>" (or "tap [Mitteilung] <title>", a notification), "type
+     * <hint>=<text>", "row <n or text>", "set <text or @id/name>=<value>" (a picker's entry or a
+     * slider's number), "pick <file>" (the photo that a gallery app hands back), "marker <title>"
+     * (on the map), "menu <title>" (an item of the app bar), "push <key>=<value>,..." (a push
+     * message), "back", "drawer", "wait".
      */
     public void play(String step) {
         String[] parts = step.trim().split(" ", 2);
         String argument = parts.length > 1 ? parts[1] : "";
-        switch (parts[0]) {
+        try {
+            // a user takes a moment between two steps
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            act(parts[0], argument);
+        } catch (NoSuchStep e) {
+            throw e;
+        } catch (RuntimeException e) {
+            uncaught(e);
+        }
+        settle();
+    }
+
+    private void act(String verb, String argument) {
+        switch (verb) {
             case "tap":
-                click(find(argument, false));
+                if (argument.startsWith(NOTIFICATION)) {
+                    try {
+                        notificationTitled(argument.substring(NOTIFICATION.length())).send();
+                    } catch (PendingIntent.CanceledException e) {
+                        throw new IllegalStateException(e);
+                    }
+                } else {
+                    click(find(argument, false));
+                }
                 break;
             case "type":
                 String[] field = argument.split("=", 2);
@@ -245,13 +539,30 @@ public class AppDevice extends ExternalResource {
             case "row":
                 pickRow(argument);
                 break;
+            case "set":
+                String[] setting = argument.split("=", 2);
+                set(find(setting[0], false), setting[1]);
+                break;
+            case "pick":
+                // the gallery app that the app asked for a picture hands back the file
+                shadowOf(current()).receiveResult(requestToOtherApp, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(argument).getAbsoluteFile())));
+                break;
+            case "marker":
+                tapMarker(argument);
+                break;
+            case "push":
+                Map<String, String> data = new LinkedHashMap<>();
+                for (String pair : argument.split(",")) {
+                    data.put(pair.split("=", 2)[0].trim(), pair.split("=", 2)[1]);
+                }
+                push(data);
+                break;
             case "back":
                 Dialog dialog = topDialog();
                 // as the platform does, back closes an open drawer before it reaches the activity
                 for (View drawerLayout : views(current().getWindow().getDecorView(), DrawerLayout.class)) {
                     if (dialog == null && ((DrawerLayout) drawerLayout).isDrawerOpen(GravityCompat.START)) {
                         ((DrawerLayout) drawerLayout).closeDrawers();
-                        settle();
                         return;
                     }
                 }
@@ -281,9 +592,8 @@ public class AppDevice extends ExternalResource {
             case "wait":
                 break;
             default:
-                throw new IllegalArgumentException("unknown step: " + step);
+                throw new NoSuchStep("unknown step: " + verb);
         }
-        settle();
     }
 
     private Dialog topDialog() {
@@ -313,6 +623,27 @@ public class AppDevice extends ExternalResource {
         return windows;
     }
 
+    /**
+     * What a tap can reach: the top window (a dialog holds the screen below it), and on it an open
+     * drawer, which covers the screen behind it.
+     */
+    private List<View> surfaces() {
+        List<View> surfaces = new ArrayList<>();
+        for (View window : windows().subList(0, Math.min(1, windows().size()))) {
+            View surface = window;
+            for (View drawerLayout : views(window, DrawerLayout.class)) {
+                for (int i = 1; i < ((ViewGroup) drawerLayout).getChildCount(); i++) {
+                    View drawer = ((ViewGroup) drawerLayout).getChildAt(i);
+                    if (((DrawerLayout) drawerLayout).isDrawerVisible(drawer)) {
+                        surface = drawer;
+                    }
+                }
+            }
+            surfaces.add(surface);
+        }
+        return surfaces;
+    }
+
     private static List<View> views(View root, Class<?> type) {
         List<View> found = new ArrayList<>();
         if (type.isInstance(root)) {
@@ -327,16 +658,26 @@ public class AppDevice extends ExternalResource {
     }
 
     /**
-     * A shown view that holds the text (or, for a field, the hint): exactly, on the top window where
-     * it is, else further down a list, which is scrolled to it, else as a part.
+     * A shown view that holds the text (or, for a field, the hint; or that has the id "@id/name"):
+     * exactly, on the top surface where it is, else further down a list, which is scrolled to it,
+     * else as a part.
      */
     private View find(String text, boolean field) {
         View found = search(text, field, true);
-        for (View window : found == null ? windows() : List.<View>of()) {
+        for (View window : found == null ? surfaces() : List.<View>of()) {
             for (View list : views(window, AbsListView.class)) {
                 AbsListView listView = (AbsListView) list;
                 for (int position = 0; found == null && list.isShown() && position < listView.getCount(); position++) {
                     listView.setSelection(position);
+                    frame();
+                    found = search(text, field, true);
+                }
+            }
+            for (View list : views(window, RecyclerView.class)) {
+                RecyclerView recyclerView = (RecyclerView) list;
+                int count = recyclerView.getAdapter() == null ? 0 : recyclerView.getAdapter().getItemCount();
+                for (int position = 0; found == null && list.isShown() && position < count; position++) {
+                    recyclerView.scrollToPosition(position);
                     frame();
                     found = search(text, field, true);
                 }
@@ -349,30 +690,71 @@ public class AppDevice extends ExternalResource {
             found = search(text, field, false);
         }
         if (found == null) {
-            throw new IllegalArgumentException("nothing on the screen says \"" + text + "\"");
+            throw new NoSuchStep("nothing on the screen says \"" + text + "\"");
         }
         return found;
     }
 
+    /**
+     * On the top surface that has one, the first matching view that reacts to a tap, else the first.
+     */
     private View search(String text, boolean field, boolean exactly) {
-        for (View window : windows()) {
-            for (View view : views(window, field ? EditText.class : View.class)) {
+        int id = text.startsWith("@id/") ? current().getResources().getIdentifier(text.substring(4), "id", current().getPackageName()) : View.NO_ID;
+        for (View surface : surfaces()) {
+            View found = null;
+            for (View view : views(surface, field ? EditText.class : View.class)) {
                 if (!view.isShown() || inClosedDrawer(view)) {
                     continue;
                 }
-                CharSequence shown = view instanceof TextView ? (field ? ((TextView) view).getHint() : ((TextView) view).getText()) : null;
+                CharSequence shown = view instanceof TextView ? (field ? hint((TextView) view) : ((TextView) view).getText()) : null;
                 CharSequence description = view.getContentDescription();
-                if (exactly ? text.equals(String.valueOf(shown)) || text.equals(String.valueOf(description))
-                        : shown != null && shown.toString().contains(text)) {
+                boolean matches = id != View.NO_ID ? view.getId() == id
+                        : exactly ? text.equals(String.valueOf(shown)) || text.equals(String.valueOf(description))
+                        : shown != null && shown.toString().contains(text);
+                if (matches && (field || reactsToTap(view))) {
                     return view;
                 }
+                if (matches && found == null) {
+                    found = view;
+                }
+            }
+            if (found != null) {
+                return found;
             }
         }
         return null;
     }
 
+    /**
+     * A field's hint, which a TextInputLayout around it shows in its place.
+     */
+    private static CharSequence hint(TextView field) {
+        for (View child = field; child.getParent() instanceof View; child = (View) child.getParent()) {
+            if (child.getParent() instanceof TextInputLayout) {
+                return ((TextInputLayout) child.getParent()).getHint();
+            }
+        }
+        return field.getHint();
+    }
+
+    private static boolean reactsToTap(View view) {
+        for (View part = view; part != null; part = part.getParent() instanceof View ? (View) part.getParent() : null) {
+            if (part.hasOnClickListeners() || part instanceof CompoundButton || part.getParent() instanceof AdapterView) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * A tap goes to the innermost view that listens for it, or to the list row it lies in.
+     */
     private static void click(View view) {
         for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.hasOnClickListeners()) {
+                row.performClick();
+                return;
+            }
             if (row.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) row.getParent();
                 int position = list.getPositionForView(row);
@@ -387,10 +769,86 @@ public class AppDevice extends ExternalResource {
         clickable.performClick();
     }
 
+    /**
+     * A picker's entry (its shown text, or a number), or a slider's number, chosen by a touch.
+     */
+    private static void set(View found, String value) {
+        for (View part = found; part != null; part = part.getParent() instanceof View ? (View) part.getParent() : null) {
+            if (part instanceof NumberPicker) {
+                NumberPicker picker = (NumberPicker) part;
+                String[] entries = picker.getDisplayedValues();
+                int index = entries == null ? -1 : List.of(entries).indexOf(value);
+                try {
+                    // what a fling of the wheel ends in: the value set, and the app's listener told
+                    Method setValue = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+                    setValue.setAccessible(true);
+                    setValue.invoke(picker, index >= 0 ? picker.getMinValue() + index : Integer.parseInt(value), true);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+                return;
+            }
+            List<View> seekBars = views(part, SeekBar.class);
+            if (!seekBars.isEmpty()) {
+                SeekBar seekBar = (SeekBar) seekBars.get(0);
+                int width = seekBar.getWidth() - seekBar.getPaddingLeft() - seekBar.getPaddingRight();
+                float x = seekBar.getPaddingLeft() + width * (Integer.parseInt(value) - seekBar.getMin()) / (float) (seekBar.getMax() - seekBar.getMin());
+                long now = SystemClock.uptimeMillis();
+                for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                    MotionEvent touch = MotionEvent.obtain(now, now, action, x, seekBar.getHeight() / 2f, 0);
+                    seekBar.dispatchTouchEvent(touch);
+                    touch.recycle();
+                }
+                return;
+            }
+        }
+        throw new NoSuchStep("no picker or slider at " + found);
+    }
+
+    /**
+     * A tap on the map's marker with that title.
+     */
+    private void tapMarker(String title) {
+        List<String> titles = new ArrayList<>();
+        for (View surface : surfaces()) {
+            for (View mapView : views(surface, MapView.class)) {
+                try {
+                    Field mapField = MapView.class.getDeclaredField("map");
+                    mapField.setAccessible(true);
+                    GoogleMap map = (GoogleMap) mapField.get(mapView);
+                    for (Marker marker : map.getMarkers()) {
+                        if (title.equals(marker.getTitle())) {
+                            map.performMarkerClick(marker);
+                            return;
+                        }
+                        titles.add(marker.getTitle());
+                    }
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        throw new NoSuchStep("no marker \"" + title + "\" on a map, only " + titles);
+    }
+
+    private static List<Notification> notifications() {
+        NotificationManager notificationManager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(notificationManager).getAllNotifications();
+    }
+
+    private static PendingIntent notificationTitled(String title) {
+        for (Notification notification : notifications()) {
+            if (title.equals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)))) {
+                return notification.contentIntent;
+            }
+        }
+        throw new NoSuchStep("no notification \"" + title + "\"");
+    }
+
     private void pickRow(String row) {
-        for (View window : windows()) {
+        for (View window : surfaces()) {
             for (View view : views(window, View.class)) {
-                if (view.isShown() && (view instanceof AdapterView || view instanceof RecyclerView) && ((ViewGroup) view).getChildCount() > 0) {
+                if (view.isShown() && !inClosedDrawer(view) && (view instanceof AdapterView || view instanceof RecyclerView) && ((ViewGroup) view).getChildCount() > 0) {
                     if (row.matches("\\d+")) {
                         click(((ViewGroup) view).getChildAt(Integer.parseInt(row) - 1));
                     } else {
@@ -400,14 +858,14 @@ public class AppDevice extends ExternalResource {
                 }
             }
         }
-        throw new IllegalArgumentException("no list on the screen");
+        throw new NoSuchStep("no list on the screen");
     }
 
     // ---- what is on the screen
 
     /**
-     * The texts shown in the screen's windows, the top one first, after the latest notice shown
-     * since the last call.
+     * The texts shown in the screen's windows, the top one first, after the latest notice and the
+     * notifications shown since the last call.
      */
     public List<String> texts() {
         List<String> texts = new ArrayList<>();
@@ -415,6 +873,11 @@ public class AppDevice extends ExternalResource {
             texts.add("[Hinweis] " + ShadowToast.getTextOfLatestToast());
         }
         toastsSeen = ShadowToast.shownToastCount();
+        for (Notification notification : notifications()) {
+            if (notificationsSeen.add(notification)) {
+                texts.add(NOTIFICATION + notification.extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+            }
+        }
         for (View window : windows()) {
             for (View view : views(window, TextView.class)) {
                 if (inClosedDrawer(view)) {
