@@ -59,6 +59,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import de.elveria.util.preferences.Prefs;
+import de.elveria.view.MainActivity;
+import de.elveria.view.StartActivity;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -156,6 +158,8 @@ public class AppDevice extends ExternalResource {
      */
     @SuppressWarnings("unchecked")
     private static void installContentProviders() {
+        // a new process has no crash handler of an earlier one
+        Thread.setDefaultUncaughtExceptionHandler(null);
         try {
             PackageManager packageManager = RuntimeEnvironment.getApplication().getPackageManager();
             for (ProviderInfo info : packageManager.getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS).providers) {
@@ -228,6 +232,25 @@ public class AppDevice extends ExternalResource {
         start(new Intent(RuntimeEnvironment.getApplication(), activityClass));
         settle();
         return current();
+    }
+
+    /**
+     * The start as the README's user goes through it: the sign-in with the sample sales account and
+     * the loading of the town's data, up to the homescreen (with the drawer open, as on a first
+     * start), on a device at the town's centre unless it was put elsewhere.
+     */
+    public void signInAndLoad() {
+        if (locations.isEmpty()) {
+            locate(49.4521, 11.0767, 309);
+        }
+        launch(StartActivity.class);
+        play("type E-Mail=vertrieb@musterstadt.example");
+        play("type Passwort=Stadtplan2026");
+        play("tap Anmelden");
+        play("tap Daten laden");
+        if (!settleUntil(() -> current() instanceof MainActivity && texts().contains("Neuer Wochenmarkt ab Samstag"))) {
+            throw new IllegalStateException("no homescreen after the start: " + texts());
+        }
     }
 
     /**
@@ -809,26 +832,40 @@ public class AppDevice extends ExternalResource {
      * A tap on the map's marker with that title.
      */
     private void tapMarker(String title) {
+        for (Map.Entry<Marker, GoogleMap> marker : markers().entrySet()) {
+            if (title.equals(marker.getKey().getTitle())) {
+                marker.getValue().performMarkerClick(marker.getKey());
+                return;
+            }
+        }
+        throw new NoSuchStep("no marker \"" + title + "\" on a map, only " + markerTitles());
+    }
+
+    /**
+     * The titles of the markers on the maps on the screen, in alphabetical order.
+     */
+    public List<String> markerTitles() {
         List<String> titles = new ArrayList<>();
+        markers().keySet().forEach(marker -> titles.add(marker.getTitle()));
+        Collections.sort(titles);
+        return titles;
+    }
+
+    private Map<Marker, GoogleMap> markers() {
+        Map<Marker, GoogleMap> markers = new LinkedHashMap<>();
         for (View surface : surfaces()) {
             for (View mapView : views(surface, MapView.class)) {
                 try {
                     Field mapField = MapView.class.getDeclaredField("map");
                     mapField.setAccessible(true);
                     GoogleMap map = (GoogleMap) mapField.get(mapView);
-                    for (Marker marker : map.getMarkers()) {
-                        if (title.equals(marker.getTitle())) {
-                            map.performMarkerClick(marker);
-                            return;
-                        }
-                        titles.add(marker.getTitle());
-                    }
+                    map.getMarkers().forEach(marker -> markers.put(marker, map));
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);
                 }
             }
         }
-        throw new NoSuchStep("no marker \"" + title + "\" on a map, only " + titles);
+        return markers;
     }
 
     private static List<Notification> notifications() {

@@ -1,5 +1,6 @@
 package de.elveria;
 
+import cityserver.CityApi;
 import cityserver.CityServer;
 import de.elveria.util.ServerRedirect;
 
@@ -20,6 +21,13 @@ public class CityServerRule extends ExternalResource {
     protected void before() throws IOException {
         server = CityServer.start(new File(System.getProperty("data", "stubs/server/data")), 0);
         System.setProperty(ServerRedirect.PROPERTY, server.getUrl());
+    }
+
+    /**
+     * What the server was sent.
+     */
+    public CityApi api() {
+        return server.getApi();
     }
 
     @Override

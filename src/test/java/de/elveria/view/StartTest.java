@@ -41,15 +41,9 @@ public class StartTest {
         device.play("tap Anmelden");
     }
 
-    private void signInAndSync() {
-        signIn("Stadtplan2026");
-        device.play("tap Daten laden");
-        assertTrue(device.settleUntil(() -> device.current() instanceof MainActivity && device.texts().contains("Neuer Wochenmarkt ab Samstag")));
-    }
-
     @Test
     public void startSignsInSyncsAndShowsTheHomescreenOfTheTown() {
-        signInAndSync();
+        device.signInAndLoad();
 
         // the town's name, from the sign-in, above the highlights of its news
         List<String> texts = device.texts();
@@ -66,7 +60,7 @@ public class StartTest {
 
     @Test
     public void everyDrawerEntryAndHomescreenTileOpensItsScreen() {
-        signInAndSync();
+        device.signInAndLoad();
         device.play("back");
         for (Group entry : NavStore.getAllNavItems()) {
             device.play("drawer");

@@ -1,0 +1,129 @@
+package de.elveria.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import de.elveria.AppDevice;
+import de.elveria.CityServerRule;
+import de.elveria.R;
+import de.elveria.entity.armarketing.realm.RenderItem;
+import de.elveria.util.RealmHelper;
+import de.zennenix.area.AREAModel.AREAPointOfInterest;
+import de.zennenix.area.AREAView.AREARadarView;
+import de.zennenix.argaming.ARGamingModel.OpenGLModelClickListener;
+
+import io.realm.Realm;
+
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.time.LocalDate;
+import java.util.List;
+
+/**
+ * The AR game with its account, targets, history and prizes, and the AR marketing with its render
+ * data, from the start with the sample data, on a device at the town's centre.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ArTest {
+
+    @ClassRule
+    public static final CityServerRule SERVER = new CityServerRule();
+
+    @Rule
+    public final AppDevice device = new AppDevice(300);
+
+    private void signInToTheGame(String email, String password) {
+        device.play("type E-Mail=" + email);
+        device.play("type Passwort=" + password);
+        device.play("tap Anmelden");
+    }
+
+    /**
+     * What the renderer does when a target's model is touched.
+     */
+    private void touchTarget(int targetId) {
+        View surface = device.current().findViewById(R.id.area_20_game_fragment_gl_surface_view);
+        Object renderer = ReflectionHelpers.getField(surface, "mRenderer");
+        ((OpenGLModelClickListener) ReflectionHelpers.getField(renderer, "clickListener")).onTargetClicked(targetId);
+        device.settle();
+    }
+
+    @Test
+    public void gameTakesOnlyTheRightPasswordCountsATargetOnceAndGivesPrizesOnlyForPoints() {
+        device.signInAndLoad();
+        device.play("tap Schneemann-Suche");
+        signInToTheGame("anna@musterstadt.example", "sonnenblume7");
+        assertEquals("[Hinweis] E-Mail-Adresse oder Passwort falsch.", device.texts().get(0));
+        signInToTheGame("anna@musterstadt.example", "Sonnenblume7");
+        device.play("tap Zustimmen");
+
+        touchTarget(1);
+        assertTrue(device.texts().toString(), device.texts().contains("Glückwunsch, Sie haben einen neuen AWA entdeckt"));
+        device.play("tap OK");
+        touchTarget(1);
+        assertTrue(device.texts().toString(), device.texts().contains("Dieses Ziel haben Sie schon gefunden."));
+        device.play("tap OK, schade!");
+
+        device.play("tap @id/area_20_main_fragment_ar_game_user_img");
+        assertTrue(device.texts().toString(), device.texts().contains("Punktezahl: 10"));
+        // the target's place, with the day the server took it
+        device.play("tap Gesammelte Ziele");
+        List<String> history = device.texts();
+        int found = history.indexOf("St. Lorenz");
+        assertTrue(history.toString(), found > 0 && history.get(found + 1).startsWith(LocalDate.now().toString()));
+
+        device.play("back");
+        device.play("tap Punkte einlösen");
+        device.play("tap Gutschein Stadtcafé");
+        assertTrue(device.texts().toString(), device.texts().contains("Zu wenig Punkte"));
+    }
+
+    @Test
+    public void gameOfTheListAndItsRegistrationGiveAnAccountToPlayWith() {
+        device.signInAndLoad();
+        device.play("tap Spiele");
+        device.play("tap Schneemann-Suche");
+        assertTrue(device.texts().toString(), device.texts().contains("Gewinnspielteilnahme möglich"));
+
+        device.play("back");
+        device.play("drawer");
+        device.play("tap Schneemann-Suche");
+        device.play("tap Registrieren");
+        device.play("type Vorname=Ben");
+        device.play("type Nachname=Keller");
+        device.play("type E-Mail=ben@musterstadt.example");
+        device.play("type Passwort=Lindenbaum3");
+        device.play("type Passwort wiederholen=Lindenbaum3");
+        device.play("tap @id/contribution_registration_accept_terms_cb");
+        device.play("tap Registrieren");
+        assertEquals("[Hinweis] Die Registrierung war erfolgreich.", device.texts().get(0));
+
+        signInToTheGame("ben@musterstadt.example", "Lindenbaum3");
+        assertEquals("[Hinweis] Sie sind angemeldet.", device.texts().get(0));
+    }
+
+    @Test
+    public void renderDataIsStoredWithItsPictureAndPlacedNearTheDevice() {
+        device.signInAndLoad();
+        Realm realm = Realm.getInstance(RealmHelper.getDefaultRealmConfiguration());
+        assertTrue(device.settleUntil(() -> realm.where(RenderItem.class).equalTo("id", 1).findFirst() != null));
+        assertEquals("Brunnenfigur", realm.where(RenderItem.class).equalTo("id", 1).findFirst().getName());
+        assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "renderitems/1.png").length() > 0);
+
+        device.play("tap 3D-Stadtrundgang");
+        List<AREAPointOfInterest> radar = ReflectionHelpers.getField((AREARadarView) device.current().findViewById(R.id.area_20_main_fragment_radar_points_view), "locations");
+        // placed at the market's fountain, about 80 m from the town's centre
+        assertEquals(1, radar.size());
+        assertEquals("Brunnenfigur am Markt", radar.get(0).getUuid());
+        assertEquals(79, radar.get(0).getDistance(), 10);
+    }
+}

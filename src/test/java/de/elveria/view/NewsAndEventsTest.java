@@ -1,0 +1,104 @@
+package de.elveria.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import de.elveria.AppDevice;
+import de.elveria.CityServerRule;
+import de.elveria.R;
+
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * The news, the news near places, the recent news panel and the events, from the start with the
+ * sample data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsAndEventsTest {
+
+    @ClassRule
+    public static final CityServerRule SERVER = new CityServerRule();
+
+    @Rule
+    public final AppDevice device = new AppDevice(300);
+
+    @Test
+    public void newsNewestFirstWithEachArticlesAgeAndAnArticlesText() {
+        device.signInAndLoad();
+        device.play("tap Nachrichten");
+
+        // the sample articles of this category are 1, 3 and 5 days old
+        List<String> texts = device.texts();
+        int market = texts.indexOf("Neuer Wochenmarkt ab Samstag");
+        int museum = texts.indexOf("Sonderausstellung im Stadtmuseum");
+        int road = texts.indexOf("Straßensperrung in der Burgstraße");
+        assertTrue(texts.toString(), 0 < market && market < museum && museum < road);
+        assertEquals("Vor 1 T", texts.get(market + 2));
+        assertEquals("Vor 3 T", texts.get(museum + 2));
+        assertEquals("Vor 5 T", texts.get(road + 2));
+
+        device.play("tap Sonderausstellung im Stadtmuseum");
+        WebView text = device.current().findViewById(R.id.article_detailed_content_wv);
+        assertTrue(shadowOf(text).getLastLoadDataWithBaseURL().data.contains("Zeichnungen und Fotografien aus drei Jahrhunderten"));
+    }
+
+    @Test
+    public void newsNearbyOnlyWithinTheRadiusAndAgainAfterZero() {
+        device.signInAndLoad();
+        device.play("tap Nachrichten in der Nähe");
+        List<String> all = device.texts();
+        assertTrue(all.toString(), all.indexOf("0.2 km entfernt") < all.indexOf("0.5 km entfernt"));
+
+        device.play("set Alle=0");
+        assertFalse(device.texts().contains("Sonderausstellung im Stadtmuseum"));
+        assertTrue(device.texts().contains("Keine Einträge vorhanden."));
+
+        device.play("set 0 km=1");
+        List<String> near = device.texts();
+        assertTrue(near.toString(), near.contains("Sonderausstellung im Stadtmuseum") && near.contains("Turmführung am Sonntag"));
+        assertFalse(near.contains("Keine Einträge vorhanden."));
+    }
+
+    @Test
+    public void recentNewsPanelAndItsCountRightAfterTheFirstSignIn() {
+        device.signInAndLoad();
+
+        // three town news of the last 14 days, and two news about places near the town's centre
+        device.play("menu Aktuelles");
+        List<String> texts = device.texts();
+        assertTrue(texts.toString(), texts.contains("Neuer Wochenmarkt ab Samstag") && texts.contains("Straßensperrung in der Burgstraße"));
+        assertFalse(texts.toString(), texts.contains("Turmführung am Sonntag"));
+        assertTrue(texts.toString(), texts.indexOf("5") < texts.indexOf("Aktuelles"));
+    }
+
+    @Test
+    public void eventsOfACategoryAndTheWarnings() {
+        device.signInAndLoad();
+        device.play("tap Veranstaltungen");
+        device.play("tap Sport");
+        List<String> sport = device.texts();
+        assertTrue(sport.toString(), sport.contains("Stadtlauf"));
+        assertFalse(sport.toString(), sport.contains("Orgelkonzert in St. Lorenz") || sport.contains("Kunsthandwerkermarkt"));
+
+        // no event of this category in the events calendar: the chips stay above the empty list
+        device.play("tap Warnung");
+        assertTrue(device.texts().contains("Keine Veranstaltungen vorhanden."));
+        device.play("tap Sport");
+        assertTrue(device.texts().contains("Stadtlauf"));
+
+        device.play("back");
+        device.play("drawer");
+        device.play("tap Warnmeldungen");
+        assertTrue(device.texts().toString(), device.texts().contains("Sturmwarnung"));
+    }
+}

@@ -1,0 +1,114 @@
+package de.elveria.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import de.elveria.AppDevice;
+import de.elveria.CityServerRule;
+import de.elveria.R;
+
+import org.junit.ClassRule;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.DayOfWeek;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.util.List;
+
+/**
+ * Places: the lists, a place's detail, the map with its markers, a trail's detail and the places
+ * nearby, from the start with the sample data, on a device at the town's centre.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlacesTest {
+
+    @ClassRule
+    public static final CityServerRule SERVER = new CityServerRule();
+
+    @Rule
+    public final AppDevice device = new AppDevice(300);
+
+    private String text(int id) {
+        return ((TextView) device.current().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void shoppingListsTheShopsAndAShopsDetailItsHoursAndWhetherItIsOpen() {
+        device.signInAndLoad();
+        device.play("tap Einkaufen");
+        List<String> shops = device.texts();
+        assertTrue(shops.toString(), shops.contains("Buchhandlung am Markt") && shops.contains("Stadt-Apotheke"));
+        assertFalse(shops.contains("St. Lorenz"));
+
+        device.play("tap Buchhandlung am Markt");
+        assertEquals("09:00 – 18:30", text(R.id.poi_detailed_opening_times_monday));
+        assertEquals("09:00 – 14:00", text(R.id.poi_detailed_opening_times_saturday));
+        assertEquals("geschlossen", text(R.id.poi_detailed_opening_times_sunday));
+        // open on weekdays from 9 to 18:30, on Saturdays from 9 to 14
+        LocalDateTime now = LocalDateTime.now();
+        LocalTime closing = now.getDayOfWeek() == DayOfWeek.SATURDAY ? LocalTime.of(14, 0) : LocalTime.of(18, 30);
+        boolean open = now.getDayOfWeek() != DayOfWeek.SUNDAY && !now.toLocalTime().isBefore(LocalTime.of(9, 0)) && now.toLocalTime().isBefore(closing);
+        String status = text(R.id.poi_detailed_opening_times_indicator);
+        assertEquals(status, open, status.startsWith("geöffnet") || status.startsWith("schließt bald"));
+    }
+
+    @Test
+    public void chosenCategoriesAsAListAndAsAMapWithAMarkerForEachPlaceAndAMarkersDetail() {
+        device.signInAndLoad();
+        device.play("tap Orte nach Auswahl");
+        device.play("tap Fertig");
+        List<String> places = device.texts();
+        assertTrue(places.toString(), places.indexOf("Altstadt-Rundweg") < places.indexOf("Aussichtsturm"));
+
+        device.play("back");
+        device.play("back");
+        device.play("drawer");
+        device.play("tap Karte nach Auswahl");
+        device.play("tap Fertig");
+        // a trail has a marker at its start and one at its end
+        assertEquals(List.of("Altstadt-Rundweg", "Altstadt-Rundweg", "Aussichtsturm", "Buchhandlung am Markt", "Neuer Brunnen am Markt",
+                "St. Lorenz", "Stadt-Apotheke", "Stadtmuseum", "Stadtpark"), device.markerTitles());
+
+        device.play("marker St. Lorenz");
+        assertTrue(device.texts().contains("St. Lorenz Lorenzer Platz 1 90403 Musterstadt"));
+        device.play("tap Details");
+        assertEquals("St. Lorenz", text(R.id.poi_detailed_title_tv));
+    }
+
+    @Test
+    public void trailDetailShowsItsElevationRange() {
+        device.signInAndLoad();
+        device.play("tap Sehenswertes");
+        device.play("tap Kirchen");
+        device.play("tap Museen");
+        device.play("tap Fertig");
+        assertFalse(device.texts().contains("St. Lorenz"));
+
+        device.play("tap Altstadt-Rundweg");
+        List<String> trail = device.texts();
+        assertTrue(trail.toString(), trail.contains("Altstadt-Rundweg") && trail.contains("309m - 355m"));
+    }
+
+    @Test
+    public void nearbyHintsMakeThePlacesInRangeTheVisits() {
+        device.signInAndLoad();
+        device.play("tap Einstellungen");
+        device.play("tap Hinweise auf Orte in der Nähe");
+        device.play("back");
+        device.play("drawer");
+        device.play("tap Startseite");
+        device.play("menu Orte in der Nähe");
+
+        // the points within 200 m of the town's centre
+        List<String> visits = device.texts();
+        List<String> places = visits.subList(visits.indexOf("Alle entfernen") + 1, visits.size());
+        assertEquals(List.of("Entfernen", "St. Lorenz", "Entfernen", "Buchhandlung am Markt", "Entfernen", "Stadt-Apotheke",
+                "Entfernen", "Neuer Brunnen am Markt"), places);
+    }
+}
