@@ -567,8 +567,12 @@ public class AppDevice extends ExternalResource {
                 set(find(setting[0], false), setting[1]);
                 break;
             case "pick":
+                if (requestToOtherApp == null) {
+                    throw new NoSuchStep("no app was asked for a picture");
+                }
                 // the gallery app that the app asked for a picture hands back the file
                 shadowOf(current()).receiveResult(requestToOtherApp, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(argument).getAbsoluteFile())));
+                requestToOtherApp = null;
                 break;
             case "marker":
                 tapMarker(argument);
