@@ -254,6 +254,21 @@ public class AppDevice extends ExternalResource {
     }
 
     /**
+     * A new account, from an account screen of the contributions or the game: the registration
+     * screen that both open, filled in, with the terms accepted.
+     */
+    public void register(String firstName, String lastName, String email, String password) {
+        play("tap Registrieren");
+        play("type Vorname=" + firstName);
+        play("type Nachname=" + lastName);
+        play("type E-Mail=" + email);
+        play("type Passwort=" + password);
+        play("type Passwort wiederholen=" + password);
+        play("tap @id/contribution_registration_accept_terms_cb");
+        play("tap Registrieren");
+    }
+
+    /**
      * As Firebase Messaging does when the app gets its token: the app's messaging service is told.
      */
     private void handOnPushToken() {

@@ -97,14 +97,7 @@ public class ArTest {
         device.play("back");
         device.play("drawer");
         device.play("tap Schneemann-Suche");
-        device.play("tap Registrieren");
-        device.play("type Vorname=Ben");
-        device.play("type Nachname=Keller");
-        device.play("type E-Mail=ben@musterstadt.example");
-        device.play("type Passwort=Lindenbaum3");
-        device.play("type Passwort wiederholen=Lindenbaum3");
-        device.play("tap @id/contribution_registration_accept_terms_cb");
-        device.play("tap Registrieren");
+        device.register("Ben", "Keller", "ben@musterstadt.example", "Lindenbaum3");
         assertEquals("[Hinweis] Die Registrierung war erfolgreich.", device.texts().get(0));
 
         signInToTheGame("ben@musterstadt.example", "Lindenbaum3");

@@ -41,14 +41,7 @@ public class CitizensTest {
         device.signInAndLoad();
         device.play("tap Bürgerbeiträge");
         device.play("row 4");
-        device.play("tap Registrieren");
-        device.play("type Vorname=Ben");
-        device.play("type Nachname=Keller");
-        device.play("type E-Mail=ben@musterstadt.example");
-        device.play("type Passwort=Lindenbaum3");
-        device.play("type Passwort wiederholen=Lindenbaum3");
-        device.play("tap @id/contribution_registration_accept_terms_cb");
-        device.play("tap Registrieren");
+        device.register("Ben", "Keller", "ben@musterstadt.example", "Lindenbaum3");
         device.play("drawer");
         signInAsCitizen("Mängelmelder", "ben@musterstadt.example", "Lindenbaum3");
         device.play("row 1");
