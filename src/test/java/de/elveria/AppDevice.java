@@ -23,6 +23,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.hardware.Sensor;
+import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationListener;
@@ -30,6 +31,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.method.PasswordTransformationMethod;
@@ -69,6 +71,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowJobScheduler;
 import org.robolectric.shadows.ShadowSensor;
@@ -79,6 +82,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.security.Permission;
 import java.time.Duration;
@@ -97,13 +101,15 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The host's part of running the app in Robolectric: a device with camera, gyroscope and location,
- * whose user has granted the app's permissions; it starts the activities and services the app asks
- * for, finishes those it finishes, runs the work queued for its job services, hands its location to
- * the app's location listeners, plays the push service (a token at start, pushes on request), lets
- * the main looper run while the app works, and plays a user's steps: tap a text, type into a field,
- * pick a list row, set a picker or slider, tap a map marker, choose a photo as a gallery app would,
- * back, open the drawer. It can list the texts on the screen, with the notifications shown, and
- * save a picture of it. As a test rule, it ends the app's activities and services after the test.
+ * held upright with its camera to the north, whose user has granted the app's permissions; it
+ * starts the activities and services the app asks for, finishes those it finishes, runs the work
+ * queued for its job services, hands its location to the app's location listeners, plays the push
+ * service (a token at start, pushes on request), lets the main looper run while the app works, has
+ * the renderers of GL surfaces draw, ends the app's process when it exits, and plays a user's
+ * steps: tap a text, type into a field, pick a list row, set a picker or slider, tap a map marker,
+ * choose a photo as a gallery app would, touch the screen, walk to a place, back, open the drawer.
+ * It can list the texts on the screen, with the notifications shown, and save a picture of it. As
+ * a test rule, it ends the app's activities and services after the test.
  */
 public class AppDevice extends ExternalResource {
 
@@ -116,11 +122,14 @@ public class AppDevice extends ExternalResource {
     private final Map<ComponentName, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     private final Set<Notification> notificationsSeen = Collections.newSetFromMap(new IdentityHashMap<>());
     private final Set<Object> locationListenersServed = Collections.newSetFromMap(new IdentityHashMap<>());
+    private final Set<Object> sensorListenersServed = Collections.newSetFromMap(new IdentityHashMap<>());
+    private final Set<GLSurfaceView> glSurfacesCreated = Collections.newSetFromMap(new IdentityHashMap<>());
     private final List<Location> locations = new ArrayList<>();
     private Intent requestToOtherApp;
     private int toastsSeen;
     private final Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
     private final long quietMillis;
+    private SecurityManager host;
 
     /**
      * After each step the device waits until nothing has changed for the given time.
@@ -211,10 +220,48 @@ public class AppDevice extends ExternalResource {
     }
 
     /**
+     * The app's call of System.exit ends its process, not the run.
+     */
+    @Override
+    protected void before() {
+        host = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new ProcessEnds();
+            }
+        });
+    }
+
+    /**
+     * The user holds the device upright, its camera facing north: new listeners of the rotation
+     * vector sensor get its reading.
+     */
+    private boolean holdUp() {
+        SensorManager sensorManager = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        List<SensorEventListener> listeners = shadowOf(sensorManager).getListeners();
+        if (sensorListenersServed.containsAll(listeners)) {
+            return false;
+        }
+        sensorListenersServed.addAll(listeners);
+        // a quarter turn about the device's x axis from lying flat with its top to the north
+        float half = (float) Math.sqrt(0.5);
+        Sensor rotationVector = sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
+        shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(rotationVector)
+                .setValues(new float[]{half, 0, 0, half, 0}).setTimestamp(SystemClock.elapsedRealtimeNanos()).build(), rotationVector);
+        return true;
+    }
+
+    /**
      * The device is switched off after a test: its activities end.
      */
     @Override
     protected void after() {
+        System.setSecurityManager(host);
         while (!activities.isEmpty()) {
             activities.pop().pause().stop().destroy();
         }
@@ -338,7 +385,7 @@ public class AppDevice extends ExternalResource {
         while (System.currentTimeMillis() < end && (System.currentTimeMillis() - quietSince < quietMillis || quietFrames * 30 < quietMillis)) {
             frame();
             quietFrames++;
-            if (followActivities() || drawerMoving()) {
+            if (followActivitiesAsApp() || drawerMoving()) {
                 quietSince = System.currentTimeMillis();
                 quietFrames = 0;
             }
@@ -365,37 +412,45 @@ public class AppDevice extends ExternalResource {
     }
 
     /**
-     * What the platform does with an exception that the app does not catch on its main thread: it
-     * hands it to the handler that the app installed (its crash screen), and the app's process, with
-     * its activities, ends when that handler ends it; what the app started before comes up anew.
+     * What the platform does with an exception that the app does not catch: it hands it to the
+     * handler that the app installed (its crash screen), and the app's process, with its
+     * activities, ends when that handler ends it; what the app started before comes up anew.
      * Without such a handler the exception ends the run.
      */
     private void uncaught(RuntimeException e) {
+        if (e instanceof ProcessEnds) {
+            endProcess();
+            return;
+        }
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         if (handler == null) {
             throw e;
         }
         System.out.println("(the app crashed: " + e + ")");
         e.printStackTrace(System.out);
-        SecurityManager host = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission permission) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("the app's process ends");
-            }
-        });
         try {
             handler.uncaughtException(Looper.getMainLooper().getThread(), e);
-        } catch (SecurityException processEnds) {
-            while (!activities.isEmpty()) {
-                activities.pop().pause().stop().destroy();
-            }
-        } finally {
-            System.setSecurityManager(host);
+        } catch (ProcessEnds processEnds) {
+            endProcess();
+        }
+    }
+
+    /**
+     * The app's process ends: its activities go, and what it started last comes up anew.
+     */
+    private void endProcess() {
+        System.out.println("(the app's process ends)");
+        while (!activities.isEmpty()) {
+            activities.pop().pause().stop().destroy();
+        }
+    }
+
+    /**
+     * What the app's call of System.exit throws here.
+     */
+    static class ProcessEnds extends SecurityException {
+        ProcessEnds() {
+            super("the app's process ends");
         }
     }
 
@@ -423,8 +478,20 @@ public class AppDevice extends ExternalResource {
         return false;
     }
 
+    /**
+     * What an activity or service throws while the device starts it reaches the crash handler.
+     */
+    private boolean followActivitiesAsApp() {
+        try {
+            return followActivities();
+        } catch (RuntimeException e) {
+            uncaught(e);
+            return true;
+        }
+    }
+
     private boolean followActivities() {
-        boolean changed = followServices() | runQueuedWork() | handOnLocation(false);
+        boolean changed = followServices() | runQueuedWork() | handOnLocation(false) | holdUp();
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
@@ -495,6 +562,9 @@ public class AppDevice extends ExternalResource {
                 Method onHandleWork = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
                 onHandleWork.setAccessible(true);
                 onHandleWork.invoke(service.get(), work);
+            } catch (InvocationTargetException e) {
+                // as on the job's worker thread, what the work throws reaches the crash handler
+                uncaught(e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new IllegalStateException(e.getCause()));
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
@@ -538,7 +608,8 @@ public class AppDevice extends ExternalResource {
      * <hint>=<text>", "row <n or text>", "set <text or @id/name>=<value>" (a picker's entry or a
      * slider's number), "pick <file>" (the photo that a gallery app hands back), "marker <title>"
      * (on the map), "menu <title>" (an item of the app bar), "push <key>=<value>,..." (a push
-     * message), "back", "drawer", "wait".
+     * message), "touch <x>,<y>" (a finger on the screen), "go <latitude>,<longitude>" (the device
+     * moves there), "back", "drawer", "wait".
      */
     public void play(String step) {
         String[] parts = step.trim().split(" ", 2);
@@ -553,6 +624,52 @@ public class AppDevice extends ExternalResource {
             uncaught(e);
         }
         settle();
+        if (drawGlFrames()) {
+            settle();
+        }
+    }
+
+    /**
+     * As the platform's GL thread does for each GL surface on the screen: its renderer is told once
+     * that the surface is created and sized, and draws a frame (the GL calls do nothing here).
+     */
+    private boolean drawGlFrames() {
+        boolean drawn = false;
+        for (View window : windows()) {
+            for (View surface : views(window, GLSurfaceView.class)) {
+                if (!surface.isShown()) {
+                    continue;
+                }
+                try {
+                    Field rendererField = GLSurfaceView.class.getDeclaredField("mRenderer");
+                    rendererField.setAccessible(true);
+                    GLSurfaceView.Renderer renderer = (GLSurfaceView.Renderer) rendererField.get(surface);
+                    if (glSurfacesCreated.add((GLSurfaceView) surface)) {
+                        renderer.onSurfaceCreated(null, null);
+                        renderer.onSurfaceChanged(null, surface.getWidth(), surface.getHeight());
+                    }
+                    renderer.onDrawFrame(null);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                } catch (RuntimeException e) {
+                    uncaught(e);
+                }
+                drawn = true;
+            }
+        }
+        return drawn;
+    }
+
+    /**
+     * A finger on the window at that point, put down and lifted.
+     */
+    private static void touch(View window, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            window.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     private void act(String verb, String argument) {
@@ -565,8 +682,32 @@ public class AppDevice extends ExternalResource {
                         throw new IllegalStateException(e);
                     }
                 } else {
-                    click(find(argument, false));
+                    View target = find(argument, false);
+                    if (target instanceof GLSurfaceView) {
+                        // a GL surface takes a touch at its centre
+                        int[] at = new int[2];
+                        target.getLocationInWindow(at);
+                        touch(target.getRootView(), at[0] + target.getWidth() / 2f, at[1] + target.getHeight() / 2f);
+                    } else {
+                        click(target);
+                    }
                 }
+                break;
+            case "touch":
+                String[] point = argument.split(",");
+                touch(windows().get(0), Float.parseFloat(point[0].trim()), Float.parseFloat(point[1].trim()));
+                break;
+            case "go":
+                String[] place = argument.split(",");
+                double latitude = Double.parseDouble(place[0].trim());
+                double longitude = Double.parseDouble(place[1].trim());
+                if (!locations.isEmpty()) {
+                    // the way there takes its time at a walking pace, so the next fix is a new one
+                    float[] metres = new float[1];
+                    Location.distanceBetween(locations.get(0).getLatitude(), locations.get(0).getLongitude(), latitude, longitude, metres);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (metres[0] / 1.4 * 1000)));
+                }
+                locate(latitude, longitude, locations.isEmpty() ? 0 : locations.get(0).getAltitude());
                 break;
             case "type":
                 String[] field = argument.split("=", 2);
@@ -744,6 +885,7 @@ public class AppDevice extends ExternalResource {
         int id = text.startsWith("@id/") ? current().getResources().getIdentifier(text.substring(4), "id", current().getPackageName()) : View.NO_ID;
         for (View surface : surfaces()) {
             View found = null;
+            View under = null;
             for (View view : views(surface, field ? EditText.class : View.class)) {
                 if (!view.isShown() || inClosedDrawer(view)) {
                     continue;
@@ -753,6 +895,10 @@ public class AppDevice extends ExternalResource {
                 boolean matches = id != View.NO_ID ? view.getId() == id
                         : exactly ? text.equals(String.valueOf(shown)) || text.equals(String.valueOf(description))
                         : shown != null && shown.toString().contains(text);
+                if (matches && covered(view)) {
+                    under = under == null ? view : under;
+                    continue;
+                }
                 if (matches && (field || reactsToTap(view))) {
                     return view;
                 }
@@ -760,11 +906,34 @@ public class AppDevice extends ExternalResource {
                     found = view;
                 }
             }
-            if (found != null) {
-                return found;
+            if (found != null || under != null) {
+                return found != null ? found : under;
             }
         }
         return null;
+    }
+
+    /**
+     * A view lies under another one drawn over its middle, such as an open panel over the
+     * homescreen.
+     */
+    private static boolean covered(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int x = at[0] + view.getWidth() / 2;
+        int y = at[1] + view.getHeight() / 2;
+        for (View child = view; child.getParent() instanceof ViewGroup; child = (View) child.getParent()) {
+            ViewGroup parent = (ViewGroup) child.getParent();
+            for (int i = parent.indexOfChild(child) + 1; i < parent.getChildCount(); i++) {
+                View over = parent.getChildAt(i);
+                over.getLocationInWindow(at);
+                if (over.isShown() && over.getZ() >= child.getZ() && (over.getBackground() != null || over.isClickable())
+                        && x >= at[0] && x < at[0] + over.getWidth() && y >= at[1] && y < at[1] + over.getHeight()) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**

@@ -58,10 +58,12 @@ public class Launch {
     }
 
     private static void show(AppDevice device, int number, String step) throws Exception {
-        System.out.println("== " + number + ": " + step + " -> " + device.current().getClass().getSimpleName());
+        System.out.println("== " + number + ": " + step + " -> " + (device.current() == null ? "(the app has ended)" : device.current().getClass().getSimpleName()));
         for (String text : device.texts()) {
             System.out.println("   " + text);
         }
-        device.screenshot(new File("target/launch", String.format("%02d-%s.png", number, step.replaceAll("[^A-Za-z0-9äöüÄÖÜß]+", "_"))));
+        if (device.current() != null) {
+            device.screenshot(new File("target/launch", String.format("%02d-%s.png", number, step.replaceAll("[^A-Za-z0-9äöüÄÖÜß]+", "_"))));
+        }
     }
 }

@@ -57,7 +57,7 @@ public class NewsAndEventsTest {
         device.signInAndLoad();
         device.play("tap Nachrichten in der Nähe");
         List<String> all = device.texts();
-        assertTrue(all.toString(), all.indexOf("0.2 km entfernt") < all.indexOf("0.5 km entfernt"));
+        assertTrue(all.toString(), all.indexOf("0,2 km entfernt") < all.indexOf("0,5 km entfernt"));
 
         device.play("set Alle=0");
         assertFalse(device.texts().contains("Sonderausstellung im Stadtmuseum"));

@@ -110,5 +110,13 @@ public class PlacesTest {
         List<String> places = visits.subList(visits.indexOf("Alle entfernen") + 1, visits.size());
         assertEquals(List.of("Entfernen", "St. Lorenz", "Entfernen", "Buchhandlung am Markt", "Entfernen", "Stadt-Apotheke",
                 "Entfernen", "Neuer Brunnen am Markt"), places);
+
+        // after the app was left and resumed, walking up to the tower, 440 m away, brings its hint
+        device.play("back");
+        device.play("drawer");
+        device.play("tap Umgebung");
+        device.play("back");
+        device.play("go 49.4559,11.0808");
+        assertEquals("[Hinweis] In Ihrer Nähe: Aussichtsturm", device.texts().get(0));
     }
 }

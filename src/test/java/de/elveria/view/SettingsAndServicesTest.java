@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import de.elveria.AppDevice;
 import de.elveria.CityServerRule;
 
@@ -106,13 +103,14 @@ public class SettingsAndServicesTest {
     }
 
     @Test
-    public void uncaughtExceptionOpensTheCrashScreen() {
+    public void uncaughtExceptionOpensTheCrashScreenWhoseRestartBringsTheAppBack() {
         device.signInAndLoad();
-        new Handler(Looper.getMainLooper()).post(() -> {
-            throw new IllegalStateException("a fault in the app");
-        });
-        device.settle();
+        // a news push without an article's id fails in the push service's work
+        device.play("push type=NEWS,author=Stadtverwaltung,headline=Leer,hpid=101,realmid=501,id=");
         assertTrue(device.current() instanceof ErrorActivity);
         assertEquals("Leider ist ein Fehler aufgetreten.", device.texts().get(0));
+
+        device.play("tap App neu starten");
+        assertTrue(device.current() instanceof MainActivity);
     }
 }
