@@ -358,13 +358,14 @@ public class DefectDetailedFragmentV2 extends AbsBaseFragment<DefectDetailedConf
     @SuppressWarnings("unused")
     public void onEventMainThread(LoadingDefectCommentsCompletedEvent event) {
         // The cast assumes this event always carries WrappedDefectComments. A null or empty list
-        // hides the whole comments section, and nothing in this class shows it again.
+        // hides the whole comments section, and comments show it again.
         List<DefectComment> items = ((WrappedDefectComments) event.getPayload()).getItems();
 
         if (items == null || items.isEmpty()) {
             // hide ListView
             defectCommentsSection.setVisibility(View.GONE);
         } else {
+            defectCommentsSection.setVisibility(View.VISIBLE);
             mAdapter.setData(items);
         }
     }

@@ -1227,7 +1227,7 @@ public class MapFragmentCm extends AbsBaseFragment<MapAndArConfig>
         List<RealmlessSubCategory> psubCats = poi.getSubCategories();
         List<RealmlessSubCategory> foundSubCats = new ArrayList<>();
         for (RealmlessSubCategory psubCat : psubCats) {
-            for (Integer configSubCat : getConfig().chosenSubCategoryIds()) {
+            for (Integer configSubCat : getConfig().chosenSubCategoryIds() != null ? getConfig().chosenSubCategoryIds() : Collections.<Integer>emptyList()) {
                 if (configSubCat.equals(psubCat.getId())) {
                     foundSubCats.add(psubCat);
                 }

@@ -143,12 +143,11 @@ public class ARGamingRenderer implements GLSurfaceView.Renderer {
             return;
         }
 
-        // A target is drawn only while its rendered flag is set. Once it fails checkDistance, the
-        // flag is cleared and this loop never draws it again.
+        // A target is drawn only while its rendered flag is set, which collecting it clears, and
+        // only in the frames in which it passes checkDistance.
         for(int i = 0; i < arTargets.size(); i++){
             if(arTargets.get(i).isRendered()){
                 if(!checkDistance(arTargets.get(i))){
-                    arTargets.get(i).setIsRendered(false);
                     continue;
                 }
 
@@ -439,7 +438,8 @@ public class ARGamingRenderer implements GLSurfaceView.Renderer {
         for (int i = 0; i < arTargets.size(); i++) {
             ARTarget target = arTargets.get(i);
 
-            if (target.isRendered()) {
+            // only a target drawn now, in range, can be hit
+            if (target.isRendered() && userLocation != null && checkDistance(target)) {
                 float[] matrix = target.getTransformationMatrix();
                 float minX= 0;
                 float maxX = 0;
@@ -569,8 +569,8 @@ public class ARGamingRenderer implements GLSurfaceView.Renderer {
 
         double distance = userLocation.distanceTo(arTarget.getLocation());
 
-        // The larger leaving radius (70 m) than entering radius (50 m) keeps a target near the
-        // edge from flickering on and off.
+        // A target not yet collected is drawn within 70 m; the 50 m radius is that of a collected
+        // one, which is not drawn.
         if(arTarget.isRendered()){
             return distance < 70;
         }

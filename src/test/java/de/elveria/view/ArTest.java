@@ -1,6 +1,7 @@
 package de.elveria.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -9,6 +10,7 @@ import de.elveria.AppDevice;
 import de.elveria.CityServerRule;
 import de.elveria.R;
 import de.elveria.entity.armarketing.realm.RenderItem;
+import de.elveria.feature.area20.Area20MainActivity;
 import de.elveria.util.RealmHelper;
 import de.zennenix.area.AREAModel.AREAPointOfInterest;
 import de.zennenix.area.AREAView.AREARadarView;
@@ -66,7 +68,12 @@ public class ArTest {
         signInToTheGame("anna@musterstadt.example", "Sonnenblume7");
         device.play("tap Zustimmen");
 
-        touchTarget(1);
+        // at the town's centre every target is too far away to be drawn and collected
+        device.play("tap @id/area_20_game_fragment_gl_surface_view");
+        assertFalse(device.texts().contains("AWA gefunden"));
+        // 11 m south of the target at St. Lorenz, which then stands straight ahead
+        device.play("go 49.4509,11.0779");
+        device.play("tap @id/area_20_game_fragment_gl_surface_view");
         assertTrue(device.texts().toString(), device.texts().contains("Glückwunsch, Sie haben einen neuen AWA entdeckt"));
         device.play("tap OK");
         touchTarget(1);
@@ -118,5 +125,9 @@ public class ArTest {
         assertEquals(1, radar.size());
         assertEquals("Brunnenfigur am Markt", radar.get(0).getUuid());
         assertEquals(79, radar.get(0).getDistance(), 10);
+
+        // within 10 m of the figure its model is drawn
+        device.play("go 49.45285,11.0769");
+        assertTrue(device.current() instanceof Area20MainActivity);
     }
 }

@@ -62,7 +62,8 @@ public class CitizensTest {
         List<String> reports = device.texts();
         assertTrue(reports.toString(), reports.indexOf("Bank beschädigt") == reports.indexOf("Status: Neu") - 1);
 
-        device.play("tap Straßenlaterne defekt");
+        // the first comment on the new report
+        device.play("tap Bank beschädigt");
         device.play("tap Kommentieren");
         device.play("type Ihr Kommentar=Danke, die Laterne brennt wieder.");
         device.play("tap Senden");

@@ -67,6 +67,10 @@ public class NewsAndEventsTest {
         List<String> near = device.texts();
         assertTrue(near.toString(), near.contains("Sonderausstellung im Stadtmuseum") && near.contains("Turmführung am Sonntag"));
         assertFalse(near.contains("Keine Einträge vorhanden."));
+
+        // the articles' places on the map
+        device.play("tap Auf der Karte");
+        assertEquals(List.of("Aussichtsturm", "Stadtmuseum"), device.markerTitles());
     }
 
     @Test

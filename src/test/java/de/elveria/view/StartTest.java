@@ -1,5 +1,6 @@
 package de.elveria.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -45,9 +46,16 @@ public class StartTest {
     public void startSignsInSyncsAndShowsTheHomescreenOfTheTown() {
         device.signInAndLoad();
 
-        // the town's name, from the sign-in, above the highlights of its news
+        // the town's name, from the sign-in, alone in the app bar, above the highlights of its news
+        device.play("back");
         List<String> texts = device.texts();
-        assertTrue(texts.toString(), texts.indexOf("Musterstadt") < texts.indexOf("Neuer Wochenmarkt ab Samstag"));
+        assertEquals(List.of("Musterstadt", "5", "Neuer Wochenmarkt ab Samstag"), texts.subList(0, 3));
+
+        // the weather tile, also after the weather's own screen
+        device.play("drawer");
+        device.play("tap Wetter");
+        device.play("back");
+        assertTrue(device.texts().toString(), device.texts().contains("3 °C, bewölkt"));
     }
 
     @Test

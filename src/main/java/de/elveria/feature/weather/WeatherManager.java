@@ -59,8 +59,8 @@ public class WeatherManager {
             throw new IllegalArgumentException("loadingString must not be null");
         }
 
-        // nothing to do if a WeatherView is already attached
-        if (weatherViewWeakReference != null && weatherViewWeakReference.get() != null) {
+        // nothing to do if this WeatherView is already attached
+        if (weatherViewWeakReference != null && weatherViewWeakReference.get() == weatherView) {
             return;
         }
 
@@ -97,7 +97,7 @@ public class WeatherManager {
 
     /**
      * On success, fills the view if it still exists, then always unregisters. The view stays
-     * attached, so later calls to weatherInto() are ignored while it lives.
+     * attached, so later calls to weatherInto() for the same view are ignored.
      */
     public void onEventMainThread(LoadingWeatherCompletedEvent event) {
         log.debug("onEventMainThread() called with: event = [" + event + "]");
