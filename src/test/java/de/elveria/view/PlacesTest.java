@@ -9,6 +9,8 @@ import android.widget.TextView;
 import de.elveria.AppDevice;
 import de.elveria.CityServerRule;
 import de.elveria.R;
+import de.zennenix.area.AREAModel.AREATrail;
+import de.zennenix.area.AREAModel.AREATrailStore;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -82,7 +84,7 @@ public class PlacesTest {
     }
 
     @Test
-    public void trailDetailShowsItsElevationRange() {
+    public void trailDetailShowsItsElevationRangeAndTheArViewTheTrail() {
         device.signInAndLoad();
         device.play("tap Sehenswertes");
         device.play("tap Kirchen");
@@ -93,6 +95,12 @@ public class PlacesTest {
         device.play("tap Altstadt-Rundweg");
         List<String> trail = device.texts();
         assertTrue(trail.toString(), trail.contains("Altstadt-Rundweg") && trail.contains("309m - 355m"));
+
+        // in the AR view, from its start over three points to its end
+        device.play("tap Umgebung");
+        List<AREATrail> trails = AREATrailStore.getInstance().getStore();
+        assertEquals(1, trails.size());
+        assertEquals(4, trails.get(0).getPois().size());
     }
 
     @Test
