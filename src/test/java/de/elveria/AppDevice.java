@@ -1030,6 +1030,16 @@ public class AppDevice extends ExternalResource {
     }
 
     /**
+     * Where the view with that id lies on the screen.
+     */
+    public Rect bounds(int id) {
+        View view = current().findViewById(id);
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /**
      * The titles of the markers on the maps on the screen, in alphabetical order.
      */
     public List<String> markerTitles() {

@@ -419,8 +419,8 @@ public class HomescreenGridFragmentV3 extends AbsBaseFragment<HomescreenConfig> 
 
         homeGroupsRv.setLayoutParams(mParams);
 
-        // Each group's own grid config decides its cell and span. Tiles are only added here and
-        // never removed, so a second load event adds another set of views.
+        // Each group's own grid config decides its cell and span; a new load replaces the tiles.
+        homeGroupsRv.removeAllViews();
         for (final Group group : groups) {
             final View homeItemView = getHomeItemView(group);
             @SuppressLint("WrongConstant") GridLayout.Spec row =

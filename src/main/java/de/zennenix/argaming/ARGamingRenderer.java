@@ -265,7 +265,7 @@ public class ARGamingRenderer implements GLSurfaceView.Renderer {
 
         Matrix.scaleM(mARModelMatrix, 0, 4.0f, 4.0f, 4.0f);
         //save the transformation matrix
-        arTarget.setTransformationMatrix(mARModelMatrix);
+        arTarget.setTransformationMatrix(mARModelMatrix.clone());
         _transformationMatrix = mARModelMatrix;
 
         //pass it to glProgram

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
+import android.widget.TextView;
 
 import de.elveria.AppDevice;
 import de.elveria.CityServerRule;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -86,7 +89,7 @@ public class ArTest {
         device.play("tap Gesammelte Ziele");
         List<String> history = device.texts();
         int found = history.indexOf("St. Lorenz");
-        assertTrue(history.toString(), found > 0 && history.get(found + 1).startsWith(LocalDate.now().toString()));
+        assertTrue(history.toString(), found >= 0 && history.get(found + 1).startsWith(LocalDate.now().toString()));
 
         device.play("back");
         device.play("tap Punkte einlösen");
@@ -95,6 +98,7 @@ public class ArTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void gameOfTheListAndItsRegistrationGiveAnAccountToPlayWith() {
         device.signInAndLoad();
         device.play("tap Spiele");
@@ -104,11 +108,27 @@ public class ArTest {
         device.play("back");
         device.play("drawer");
         device.play("tap Schneemann-Suche");
-        device.register("Ben", "Keller", "ben@musterstadt.example", "Lindenbaum3");
+        device.register("Bernd", "Kessler", "bernd.kessler@musterstadt.example", "Lindenbaum3");
         assertEquals("[Hinweis] Die Registrierung war erfolgreich.", device.texts().get(0));
 
-        signInToTheGame("ben@musterstadt.example", "Lindenbaum3");
+        signInToTheGame("bernd.kessler@musterstadt.example", "Lindenbaum3");
         assertEquals("[Hinweis] Sie sind angemeldet.", device.texts().get(0));
+        device.play("tap Zustimmen");
+        // the account's e-mail on one line, left of the info button
+        TextView email = device.current().findViewById(R.id.area_20_main_fragment_ar_game_user_name_tv);
+        assertEquals("bernd.kessler@musterstadt.example", email.getText().toString());
+        assertEquals(1, email.getLineCount());
+        assertTrue(device.bounds(R.id.area_20_main_fragment_ar_game_user_name_tv).right <= device.bounds(R.id.area_20_main_fragment_information_img).left);
+
+        // two targets in range: St. Lorenz's straight ahead, and one 31 m further, to the right,
+        // which a touch right of the middle collects (15 points)
+        device.play("go 49.4509,11.0779");
+        View surface = device.current().findViewById(R.id.area_20_game_fragment_gl_surface_view);
+        Rect at = device.bounds(R.id.area_20_game_fragment_gl_surface_view);
+        device.play("touch " + (at.left + surface.getWidth() * 0.7f) + "," + at.centerY());
+        device.play("tap OK");
+        device.play("tap @id/area_20_main_fragment_ar_game_user_img");
+        assertTrue(device.texts().toString(), device.texts().contains("Punktezahl: 15"));
     }
 
     @Test

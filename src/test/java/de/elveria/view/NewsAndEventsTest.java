@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import de.elveria.AppDevice;
 import de.elveria.CityServerRule;
@@ -16,6 +18,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -53,9 +56,14 @@ public class NewsAndEventsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void newsNearbyOnlyWithinTheRadiusAndAgainAfterZero() {
         device.signInAndLoad();
         device.play("tap Nachrichten in der Nähe");
+        // the screen's long title on one line, shortened
+        TextView title = device.current().findViewById(R.id.toolbar_title);
+        assertEquals(1, title.getLayout().getLineCount());
+        assertTrue(title.getLayout().getEllipsisCount(0) > 0);
         List<String> all = device.texts();
         assertTrue(all.toString(), all.indexOf("0,2 km entfernt") < all.indexOf("0,5 km entfernt"));
 
@@ -71,6 +79,11 @@ public class NewsAndEventsTest {
         // the articles' places on the map
         device.play("tap Auf der Karte");
         assertEquals(List.of("Aussichtsturm", "Stadtmuseum"), device.markerTitles());
+        // a place's articles in its panel, under its name and opening status
+        device.play("marker Stadtmuseum");
+        Rect articles = device.bounds(R.id.overlap_newsarea_container);
+        assertTrue(articles.toShortString(), articles.top >= device.bounds(R.id.overlap_opening_text).bottom
+                && articles.bottom <= device.bounds(R.id.overlap_details_button).top);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.opengl.GLSurfaceView;
 import android.widget.TextView;
 
 import de.elveria.AppDevice;
@@ -17,6 +18,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.DayOfWeek;
 import java.time.LocalDateTime;
@@ -36,6 +38,17 @@ public class PlacesTest {
     @Rule
     public final AppDevice device = new AppDevice(300);
 
+    private GLSurfaceView.Renderer renderer() {
+        return ReflectionHelpers.getField(device.current().findViewById(R.id.area_20_main_fragment_gl_surface_view), "mRenderer");
+    }
+
+    /**
+     * How many trails ("drawTOUR") or areas ("drawPLANE") the AR view's renderer draws.
+     */
+    private int drawn(String drawables) {
+        return ((List<?>) ReflectionHelpers.getField(renderer(), drawables)).size();
+    }
+
     private String text(int id) {
         return ((TextView) device.current().findViewById(id)).getText().toString();
     }
@@ -44,6 +57,8 @@ public class PlacesTest {
     public void shoppingListsTheShopsAndAShopsDetailItsHoursAndWhetherItIsOpen() {
         device.signInAndLoad();
         device.play("tap Einkaufen");
+        // the list right under the app bar, which lies over the screen
+        assertEquals(device.bounds(R.id.toolbar).bottom, device.bounds(R.id.frame_container_layout).top);
         List<String> shops = device.texts();
         assertTrue(shops.toString(), shops.contains("Buchhandlung am Markt") && shops.contains("Stadt-Apotheke"));
         assertFalse(shops.contains("St. Lorenz"));
@@ -100,7 +115,13 @@ public class PlacesTest {
         device.play("tap Umgebung");
         List<AREATrail> trails = AREATrailStore.getInstance().getStore();
         assertEquals(1, trails.size());
-        assertEquals(4, trails.get(0).getPois().size());
+        // drawn, with all its points, also again on a new surface, as after the screen was paused
+        for (int surface = 1; surface <= 2; surface++) {
+            assertEquals("surface " + surface, 1, drawn("drawTOUR"));
+            assertEquals(4, trails.get(0).getPois().size());
+            renderer().onSurfaceCreated(null, null);
+            renderer().onDrawFrame(null);
+        }
     }
 
     @Test
@@ -123,6 +144,9 @@ public class PlacesTest {
         device.play("back");
         device.play("drawer");
         device.play("tap Umgebung");
+        // the sample trail and the park's area in the AR view
+        assertEquals(1, drawn("drawTOUR"));
+        assertEquals(1, drawn("drawPLANE"));
         device.play("back");
         device.play("go 49.4559,11.0808");
         assertEquals("[Hinweis] In Ihrer Nähe: Aussichtsturm", device.texts().get(0));

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -46,16 +47,24 @@ public class StartTest {
     public void startSignsInSyncsAndShowsTheHomescreenOfTheTown() {
         device.signInAndLoad();
 
-        // the town's name, from the sign-in, alone in the app bar, above the highlights of its news
+        // the highlights of the town's news, and its name, from the sign-in, alone in the app bar
         device.play("back");
         List<String> texts = device.texts();
-        assertEquals(List.of("Musterstadt", "5", "Neuer Wochenmarkt ab Samstag"), texts.subList(0, 3));
+        assertEquals(List.of("Neuer Wochenmarkt ab Samstag", "Musterstadt", "5"), List.of(texts.get(0), texts.get(texts.size() - 2), texts.get(texts.size() - 1)));
 
-        // the weather tile, also after the weather's own screen
+        // the highlights right under the app bar, which lies over the screen
+        int bar = device.bounds(R.id.toolbar).bottom;
+        int highlights = device.bounds(R.id.homescreen_highlights_articles_rv).top;
+        assertTrue(bar + " " + highlights, bar <= highlights && highlights < bar + 20);
+
+        // the weather tile, also after the weather's own screen, and once after another activity
         device.play("drawer");
         device.play("tap Wetter");
         device.play("back");
-        assertTrue(device.texts().toString(), device.texts().contains("3 °C, bewölkt"));
+        device.play("drawer");
+        device.play("tap Umgebung");
+        device.play("back");
+        assertEquals(device.texts().toString(), 1, Collections.frequency(device.texts(), "3 °C, bewölkt"));
     }
 
     @Test

@@ -34,8 +34,8 @@ public class MyGLRenderer implements GLSurfaceView.Renderer {
 
     private float[] standardPOIcolor = {0.63671875f, 0.76953125f, 0.22265625f, 0.8f};
     /**
-     * Static so the static add methods can reach them; they are recreated in onSurfaceCreated, so
-     * adds before the first surface creation would hit null.
+     * Static so the static add methods can reach them; made once per renderer, and each new
+     * surface queues the registered ones again for its context.
      */
     private static List<AREATrail> trails, newTrails;
     private List<TOUR> drawTOUR;
@@ -58,6 +58,10 @@ public class MyGLRenderer implements GLSurfaceView.Renderer {
 
     public MyGLRenderer(Context context) {
         this.context = context;
+        trails = new ArrayList<AREATrail>();
+        newTrails = new ArrayList<AREATrail>();
+        planes = new ArrayList<AREAPlane>();
+        newPlanes = new ArrayList<AREAPlane>();
     }
 
     @Override
@@ -66,13 +70,11 @@ public class MyGLRenderer implements GLSurfaceView.Renderer {
         LinkedList<TOUR.SPOT> spotArray = new LinkedList<TOUR.SPOT>();
 
 
-        newTrails = new ArrayList<AREATrail>();
-        trails = new ArrayList<AREATrail>();
+        newTrails = new ArrayList<AREATrail>(trails);
         drawTOUR = new ArrayList<>();
 
 
-        newPlanes = new ArrayList<AREAPlane>();
-        planes = new ArrayList<AREAPlane>();
+        newPlanes = new ArrayList<AREAPlane>(planes);
         drawPLANE = new ArrayList<>();
 
 
@@ -376,7 +378,7 @@ public class MyGLRenderer implements GLSurfaceView.Renderer {
     }
 
     /**
-     * Must be called after onSurfaceCreated; the renderer picks up the trail on the next frame.
+     * The renderer picks up the trail on the next frame.
      */
     public static void addTrail(AREATrail trail) {
         trails.add(trail);

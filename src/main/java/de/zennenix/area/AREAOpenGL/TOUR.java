@@ -192,10 +192,6 @@ public class TOUR {
 
             path.add(new double[]{currentX, currentY, currentZ});
         }
-        // This empties the list returned by trail.getPois(), so the caller's trail loses its pins
-        // after a TOUR is built from it.
-        pinList.clear();
-
         //Instantiate Identity Translation Matrix
         Matrix.setIdentityM(mTranslationMatrix, 0);
 
