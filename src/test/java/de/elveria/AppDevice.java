@@ -47,6 +47,7 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.JobIntentService;
@@ -71,12 +72,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowJobScheduler;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -86,6 +88,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.security.Permission;
 import java.time.Duration;
+import java.time.Instant;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -220,10 +223,12 @@ public class AppDevice extends ExternalResource {
     }
 
     /**
-     * The app's call of System.exit ends its process, not the run.
+     * The device's clock shows today, and the app's call of System.exit ends its process, not the
+     * run.
      */
     @Override
     protected void before() {
+        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
         host = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -520,12 +525,16 @@ public class AppDevice extends ExternalResource {
     }
 
     /**
-     * Starts and stops the services as the app asks, and ends those that stop themselves.
+     * Starts and stops the services as the app asks, and ends those that stop themselves or whose
+     * component the app disabled; a disabled one is not started.
      */
     private boolean followServices() {
         boolean changed = false;
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (!enabled(intent.getComponent())) {
+                continue;
+            }
             ServiceController<? extends Service> service = services.get(intent.getComponent());
             if (service == null) {
                 service = Robolectric.buildService(serviceClass(intent.getComponent().getClassName()), intent).create();
@@ -542,7 +551,7 @@ public class AppDevice extends ExternalResource {
             }
         }
         for (ComponentName component : new ArrayList<>(services.keySet())) {
-            if (shadowOf(services.get(component).get()).isStoppedBySelf()) {
+            if (shadowOf(services.get(component).get()).isStoppedBySelf() || !enabled(component)) {
                 services.remove(component).destroy();
                 changed = true;
             }
@@ -551,12 +560,16 @@ public class AppDevice extends ExternalResource {
     }
 
     /**
-     * Runs the work queued for the app's job services, as the platform's job scheduler does.
+     * Runs the work queued for the app's job services, as the platform's job scheduler does, but
+     * none for a disabled one.
      */
     private boolean runQueuedWork() {
         boolean changed = false;
         Intent work;
         while ((work = JobSchedulerWithWork.WORK.poll()) != null) {
+            if (!enabled(work.getComponent())) {
+                continue;
+            }
             ServiceController<? extends Service> service = Robolectric.buildService(serviceClass(work.getComponent().getClassName()), work).create();
             try {
                 Method onHandleWork = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
@@ -572,6 +585,10 @@ public class AppDevice extends ExternalResource {
             changed = true;
         }
         return changed;
+    }
+
+    private static boolean enabled(ComponentName component) {
+        return RuntimeEnvironment.getApplication().getPackageManager().getComponentEnabledSetting(component) != PackageManager.COMPONENT_ENABLED_STATE_DISABLED;
     }
 
     @SuppressWarnings("unchecked")
@@ -914,14 +931,17 @@ public class AppDevice extends ExternalResource {
     }
 
     /**
-     * A view lies under another one drawn over its middle, such as an open panel over the
-     * homescreen.
+     * A view lies under another one drawn over the middle of its visible part, such as an open
+     * panel over the homescreen.
      */
     private static boolean covered(View view) {
+        Rect visible = new Rect();
+        if (!view.getGlobalVisibleRect(visible)) {
+            return false;
+        }
+        int x = visible.centerX();
+        int y = visible.centerY();
         int[] at = new int[2];
-        view.getLocationInWindow(at);
-        int x = at[0] + view.getWidth() / 2;
-        int y = at[1] + view.getHeight() / 2;
         for (View child = view; child.getParent() instanceof ViewGroup; child = (View) child.getParent()) {
             ViewGroup parent = (ViewGroup) child.getParent();
             for (int i = parent.indexOfChild(child) + 1; i < parent.getChildCount(); i++) {
@@ -1099,15 +1119,16 @@ public class AppDevice extends ExternalResource {
     // ---- what is on the screen
 
     /**
-     * The texts shown in the screen's windows, the top one first, after the latest notice and the
+     * The texts shown in the screen's windows, the top one first, after the notices and the
      * notifications shown since the last call.
      */
     public List<String> texts() {
         List<String> texts = new ArrayList<>();
-        if (ShadowToast.shownToastCount() > toastsSeen) {
-            texts.add("[Hinweis] " + ShadowToast.getTextOfLatestToast());
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (Toast toast : toasts.subList(toastsSeen, toasts.size())) {
+            texts.add("[Hinweis] " + ReflectionHelpers.getField(Shadow.extract(toast), "text"));
         }
-        toastsSeen = ShadowToast.shownToastCount();
+        toastsSeen = toasts.size();
         for (Notification notification : notifications()) {
             if (notificationsSeen.add(notification)) {
                 texts.add(NOTIFICATION + notification.extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));

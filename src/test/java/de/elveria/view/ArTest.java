@@ -67,7 +67,7 @@ public class ArTest {
         device.signInAndLoad();
         device.play("tap Schneemann-Suche");
         signInToTheGame("anna@musterstadt.example", "sonnenblume7");
-        assertEquals("[Hinweis] E-Mail-Adresse oder Passwort falsch.", device.texts().get(0));
+        assertTrue(device.texts().contains("[Hinweis] E-Mail-Adresse oder Passwort falsch."));
         signInToTheGame("anna@musterstadt.example", "Sonnenblume7");
         device.play("tap Zustimmen");
 
@@ -109,10 +109,10 @@ public class ArTest {
         device.play("drawer");
         device.play("tap Schneemann-Suche");
         device.register("Bernd", "Kessler", "bernd.kessler@musterstadt.example", "Lindenbaum3");
-        assertEquals("[Hinweis] Die Registrierung war erfolgreich.", device.texts().get(0));
+        assertTrue(device.texts().contains("[Hinweis] Die Registrierung war erfolgreich."));
 
         signInToTheGame("bernd.kessler@musterstadt.example", "Lindenbaum3");
-        assertEquals("[Hinweis] Sie sind angemeldet.", device.texts().get(0));
+        assertTrue(device.texts().contains("[Hinweis] Sie sind angemeldet."));
         device.play("tap Zustimmen");
         // the account's e-mail on one line, left of the info button
         TextView email = device.current().findViewById(R.id.area_20_main_fragment_ar_game_user_name_tv);

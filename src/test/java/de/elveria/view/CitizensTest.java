@@ -68,7 +68,7 @@ public class CitizensTest {
         device.play("type Ihr Kommentar=Danke, die Laterne brennt wieder.");
         device.play("tap Senden");
         List<String> comments = device.texts();
-        assertEquals("[Hinweis] Der Kommentar wurde gesendet.", comments.get(0));
+        assertTrue(comments.toString(), comments.contains("[Hinweis] Der Kommentar wurde gesendet."));
         device.play("tap Ben Keller");
         assertTrue(device.texts().toString(), device.texts().contains("Danke, die Laterne brennt wieder."));
     }
@@ -84,6 +84,8 @@ public class CitizensTest {
         device.play("type Titel=Neue Bank am Brunnen");
         device.play("type Beschreibung=Eine neue Bank steht am Brunnen.");
         device.play("tap Senden");
+        List<String> sent = device.texts();
+        assertTrue(sent.toString(), sent.contains("[Hinweis] Ihr Beitrag wurde gesendet."));
         device.play("row 2");
         List<String> contributions = device.texts();
         assertTrue(contributions.toString(), contributions.indexOf("Neue Bank am Brunnen") == contributions.indexOf("Anna Berger") - 1);
@@ -100,7 +102,7 @@ public class CitizensTest {
         device.play("type Beschreibung=Der Hauptmarkt im Abendlicht.");
         device.play("tap Senden");
         List<String> gallery = device.texts();
-        assertEquals("[Hinweis] Das Bild wurde gesendet.", gallery.get(0));
+        assertTrue(gallery.toString(), gallery.contains("[Hinweis] Das Bild wurde gesendet."));
         assertTrue(gallery.toString(), gallery.contains("Abendstimmung am Markt"));
         assertFalse(gallery.contains("Foto wählen"));
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
 import android.webkit.WebView;
+import android.widget.CalendarView;
 import android.widget.TextView;
 
 import de.elveria.AppDevice;
@@ -20,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.List;
 
 /**
@@ -89,6 +93,7 @@ public class NewsAndEventsTest {
     @Test
     public void recentNewsPanelAndItsCountRightAfterTheFirstSignIn() {
         device.signInAndLoad();
+        device.play("back");
 
         // three town news of the last 14 days, and two news about places near the town's centre
         device.play("menu Aktuelles");
@@ -96,6 +101,11 @@ public class NewsAndEventsTest {
         assertTrue(texts.toString(), texts.contains("Neuer Wochenmarkt ab Samstag") && texts.contains("Straßensperrung in der Burgstraße"));
         assertFalse(texts.toString(), texts.contains("Turmführung am Sonntag"));
         assertTrue(texts.toString(), texts.indexOf("5") < texts.indexOf("Aktuelles"));
+
+        // an article opened from the panel, not from the homescreen's card behind it, is read
+        device.play("tap Sonderausstellung im Stadtmuseum");
+        List<String> read = device.texts();
+        assertEquals(read.toString(), "4", read.get(read.size() - 1));
     }
 
     @Test
@@ -112,6 +122,10 @@ public class NewsAndEventsTest {
         assertTrue(device.texts().contains("Keine Veranstaltungen vorhanden."));
         device.play("tap Sport");
         assertTrue(device.texts().contains("Stadtlauf"));
+        // the period's calendar opens at today
+        device.play("tap Zeitraum");
+        CalendarView calendar = device.current().findViewById(R.id.event_list_period_filter_calendarview);
+        assertEquals(LocalDate.now(), Instant.ofEpochMilli(calendar.getDate()).atZone(ZoneId.systemDefault()).toLocalDate());
 
         device.play("back");
         device.play("drawer");

@@ -149,6 +149,20 @@ public class PlacesTest {
         assertEquals(1, drawn("drawPLANE"));
         device.play("back");
         device.play("go 49.4559,11.0808");
-        assertEquals("[Hinweis] In Ihrer Nähe: Aussichtsturm", device.texts().get(0));
+        assertTrue(device.texts().contains("[Hinweis] In Ihrer Nähe: Aussichtsturm"));
+
+        // switched off, walking to the pharmacy brings no hint; switched on there, it does
+        device.play("drawer");
+        device.play("tap Einstellungen");
+        device.play("tap Hinweise auf Orte in der Nähe");
+        device.play("back");
+        device.play("go 49.4516,11.0751");
+        String off = device.texts().toString();
+        assertFalse(off, off.contains("Ihrer Nähe"));
+        device.play("drawer");
+        device.play("tap Einstellungen");
+        device.play("tap Hinweise auf Orte in der Nähe");
+        List<String> on = device.texts();
+        assertTrue(on.toString(), on.contains("[Hinweis] 3 Orte in Ihrer Nähe"));
     }
 }
