@@ -123,9 +123,8 @@ public class ArTest {
         // two targets in range: St. Lorenz's straight ahead, and one 31 m further, to the right,
         // which a touch right of the middle collects (15 points)
         device.play("go 49.4509,11.0779");
-        View surface = device.current().findViewById(R.id.area_20_game_fragment_gl_surface_view);
         Rect at = device.bounds(R.id.area_20_game_fragment_gl_surface_view);
-        device.play("touch " + (at.left + surface.getWidth() * 0.7f) + "," + at.centerY());
+        device.play("touch " + (at.left + at.width() * 0.7f) + "," + at.centerY());
         device.play("tap OK");
         device.play("tap @id/area_20_main_fragment_ar_game_user_img");
         assertTrue(device.texts().toString(), device.texts().contains("Punktezahl: 15"));
