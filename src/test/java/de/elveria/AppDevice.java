@@ -37,6 +37,7 @@ import android.os.SystemClock;
 import android.text.method.PasswordTransformationMethod;
 import android.view.KeyEvent;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +50,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.view.menu.MenuView;
+import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.JobIntentService;
 import androidx.core.view.GravityCompat;
@@ -776,17 +779,32 @@ public class AppDevice extends ExternalResource {
                 }
                 break;
             case "menu":
-                for (View toolbar : views(current().getWindow().getDecorView(), Toolbar.class)) {
-                    Menu menu = ((Toolbar) toolbar).getMenu();
-                    for (int i = 0; i < menu.size(); i++) {
-                        if (argument.equals(String.valueOf(menu.getItem(i).getTitle()))) {
-                            menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+                // like a tap: only an item whose button (or the overflow button) is not drawn under
+                // another view, on the top surface
+                List<String> seen = new ArrayList<>();
+                for (View surface : surfaces()) {
+                    for (View toolbar : views(surface, Toolbar.class)) {
+                        Menu menu = ((Toolbar) toolbar).getMenu();
+                        for (int i = 0; i < menu.size(); i++) {
+                            MenuItem item = menu.getItem(i);
+                            View button = barButton(toolbar, item);
+                            if (!item.isVisible() || button == null || !button.isShown() || covered(button)) {
+                                continue;
+                            }
+                            if (argument.equals(String.valueOf(item.getTitle()))) {
+                                menu.performIdentifierAction(item.getItemId(), 0);
+                                return;
+                            }
+                            seen.add(String.valueOf(item.getTitle()));
                         }
                     }
                 }
-                break;
+                throw new NoSuchStep("no item \"" + argument + "\" in the app bar, only " + seen);
             case "drawer":
                 List<View> drawers = views(current().getWindow().getDecorView(), DrawerLayout.class);
+                if (drawers.isEmpty()) {
+                    throw new NoSuchStep("no drawer on this screen");
+                }
                 ((DrawerLayout) drawers.get(0)).openDrawer(GravityCompat.START);
                 break;
             case "wait":
@@ -954,6 +972,23 @@ public class AppDevice extends ExternalResource {
             }
         }
         return false;
+    }
+
+    /**
+     * What a user taps for an item of the app bar: its button or action view, or the overflow
+     * button for an item in the overflow menu.
+     */
+    private static View barButton(View toolbar, MenuItem item) {
+        View overflow = null;
+        for (View part : views(toolbar, View.class)) {
+            if (part == item.getActionView() || part instanceof MenuView.ItemView && ((MenuView.ItemView) part).getItemData() == item) {
+                return part;
+            }
+            if (part.getLayoutParams() instanceof ActionMenuView.LayoutParams && ((ActionMenuView.LayoutParams) part.getLayoutParams()).isOverflowButton) {
+                overflow = part;
+            }
+        }
+        return overflow;
     }
 
     /**

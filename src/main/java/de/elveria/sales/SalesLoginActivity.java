@@ -192,4 +192,10 @@ public class SalesLoginActivity extends AppCompatActivity {
         super.onPause();
         Prefs.INSTANCE.openDatabase();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }

@@ -565,9 +565,7 @@ public class ContributionCreationFragment extends AbsBaseFragment<ContributionCr
             titleTil.setErrorEnabled(false);
         }
 
-        // The check rejects fewer than 5 characters, so 5 characters pass even though the message
-        // asks for at least 6.
-        if(desctiptionEt.getText().toString() == null || desctiptionEt.getText().toString().length() < 5){
+        if(desctiptionEt.getText().toString() == null || desctiptionEt.getText().toString().length() < 6){
             descriptionTil.setError("Bitte mind. 6 Zeichen eingeben");
             isValid = false;
         }else {

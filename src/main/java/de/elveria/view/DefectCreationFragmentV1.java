@@ -476,8 +476,8 @@ public class DefectCreationFragmentV1 extends AbsBaseFragment<DefectCreationConf
             locationEt.setError(null);
         }
 
-        // The description needs at least 5 characters, although the message asks for 6.
-        if (defectDescriptionEt.getText().toString() == null || defectDescriptionEt.getText().toString().length() < 5)
+        // The description needs at least 6 characters.
+        if (defectDescriptionEt.getText().toString() == null || defectDescriptionEt.getText().toString().length() < 6)
         {
             defectDescriptionEt.setError("Bitte mind. 6 Zeichen eingeben");
             isValid = false;

@@ -576,7 +576,7 @@ public class DefectCreationFragmentV2 extends AbsBaseFragment<DefectCreationConf
             titleTil.setErrorEnabled(false);
         }
         // defect description
-        if (desctiptionEt.getText().toString() == null || desctiptionEt.getText().toString().length() < 5) {
+        if (desctiptionEt.getText().toString() == null || desctiptionEt.getText().toString().length() < 6) {
             descriptionTil.setError("Bitte mind. 6 Zeichen eingeben");
             valid = false;
         } else {

@@ -404,8 +404,8 @@ public class ARGamingRenderer implements GLSurfaceView.Renderer {
         //fixed z coordinate on near clipping plane
         float near = nearZ;
         //touch position projected onto the near clipping plane
-        float touchX = (float) (near * ((width / 2.0 - x) / (width / 2.0)));
-        float touchY = (float) (near * ((y - height / 2.0) / (width / 2.0)));
+        float touchX = (float) (near * ((width / 2.0 - x) / (height / 2.0)));
+        float touchY = (float) (near * ((y - height / 2.0) / (height / 2.0)));
 
         //log the x/y coordinates
         Log.v("", "x:" + x + " ,y: " + y);
@@ -457,16 +457,15 @@ public class ARGamingRenderer implements GLSurfaceView.Renderer {
                 float[] newCoord7 = multiplyMatrixVector(matrix, coord7);
                 float[] newCoord8 = multiplyMatrixVector(matrix, coord8);
 
-                // The bounds start from 0 rather than from the first corner, so the tested box
-                // always contains the origin.
-                minX = newCoord1[0] < 0 ? newCoord1[0] : 0;
-                maxX = newCoord1[0] > 0 ? newCoord1[0] : 0;
+                // The bounds start from the first corner.
+                minX = newCoord1[0];
+                maxX = newCoord1[0];
 
-                minY = newCoord1[1] < 0 ? newCoord1[1] : 0;
-                maxY = newCoord1[1] > 0 ? newCoord1[1] : 0;
+                minY = newCoord1[1];
+                maxY = newCoord1[1];
 
-                minZ = newCoord1[2] < 0 ? newCoord1[2] : 0;
-                maxZ = newCoord1[2] > 0 ? newCoord1[2] : 0;
+                minZ = newCoord1[2];
+                maxZ = newCoord1[2];
 
                 minX = newCoord2[0] < minX ? newCoord2[0] : minX;
                 maxX = newCoord2[0] > maxX ? newCoord2[0] : maxX;

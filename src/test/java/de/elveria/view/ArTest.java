@@ -120,11 +120,15 @@ public class ArTest {
         assertEquals(1, email.getLineCount());
         assertTrue(device.bounds(R.id.area_20_main_fragment_ar_game_user_name_tv).right <= device.bounds(R.id.area_20_main_fragment_information_img).left);
 
-        // two targets in range: St. Lorenz's straight ahead, and one 31 m further, to the right,
-        // which a touch right of the middle collects (15 points)
+        // two targets in range, both drawn right of the middle, where a touch collects nothing
+        device.play("go 49.45082,11.07773");
+        device.play("tap @id/area_20_game_fragment_gl_surface_view");
+        assertFalse(device.texts().contains("AWA gefunden"));
+        // 11 m south of St. Lorenz its figure stands in the middle, and the one 31 m further right
+        // of it, which a touch on its right part collects (15 points)
         device.play("go 49.4509,11.0779");
         Rect at = device.bounds(R.id.area_20_game_fragment_gl_surface_view);
-        device.play("touch " + (at.left + at.width() * 0.7f) + "," + at.centerY());
+        device.play("touch " + (at.left + at.width() * 0.83f) + "," + (at.top + at.height() * 0.625f));
         device.play("tap OK");
         device.play("tap @id/area_20_main_fragment_ar_game_user_img");
         assertTrue(device.texts().toString(), device.texts().contains("Punktezahl: 15"));

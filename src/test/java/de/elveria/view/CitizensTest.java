@@ -48,7 +48,7 @@ public class CitizensTest {
         device.play("tap Foto wählen");
         device.play("pick stubs/server/data/files/defect-laterne.png");
         device.play("type Titel=Bank beschädigt");
-        device.play("type Beschreibung=kurz");
+        device.play("type Beschreibung=Kurz!");
         device.play("tap Infrastruktur");
         device.play("tap Meldung senden");
         assertTrue(device.texts().contains("Bitte mind. 6 Zeichen eingeben"));
@@ -82,6 +82,9 @@ public class CitizensTest {
         device.play("pick stubs/server/data/files/poi-fountain.png");
         device.play("tap Mein Standort");
         device.play("type Titel=Neue Bank am Brunnen");
+        device.play("type Beschreibung=Toll!");
+        device.play("tap Senden");
+        assertTrue(device.texts().contains("Bitte mind. 6 Zeichen eingeben"));
         device.play("type Beschreibung=Eine neue Bank steht am Brunnen.");
         device.play("tap Senden");
         List<String> sent = device.texts();

@@ -139,9 +139,12 @@ public class PlacesTest {
         List<String> places = visits.subList(visits.indexOf("Alle entfernen") + 1, visits.size());
         assertEquals(List.of("Entfernen", "St. Lorenz", "Entfernen", "Buchhandlung am Markt", "Entfernen", "Stadt-Apotheke",
                 "Entfernen", "Neuer Brunnen am Markt"), places);
+        // the panel lies below the app bar, whose item closes it again
+        assertEquals(device.bounds(R.id.toolbar).bottom, device.bounds(R.id.visits_panel_view).top);
+        device.play("menu Orte in der Nähe");
+        assertFalse(device.current().findViewById(R.id.visits_panel_view).isShown());
 
         // after the app was left and resumed, walking up to the tower, 440 m away, brings its hint
-        device.play("back");
         device.play("drawer");
         device.play("tap Umgebung");
         // the sample trail and the park's area in the AR view

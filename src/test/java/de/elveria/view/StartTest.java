@@ -65,6 +65,12 @@ public class StartTest {
         device.play("tap Umgebung");
         device.play("back");
         assertEquals(device.texts().toString(), 1, Collections.frequency(device.texts(), "3 °C, bewölkt"));
+
+        // a later sync of the data brings its notice once
+        device.play("drawer");
+        device.play("tap Daten aktualisieren");
+        List<String> synced = device.texts();
+        assertEquals(synced.toString(), 1, Collections.frequency(synced, "[Hinweis] Die Daten sind aktuell."));
     }
 
     @Test

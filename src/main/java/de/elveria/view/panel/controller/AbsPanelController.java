@@ -17,8 +17,8 @@ import de.elveria.view.panel.ui.PanelView;
 
 /**
  * One action bar panel: a page for each of its groups, chosen by the panel's toggle switch, shown
- * over the screen until the region outside it is tapped. The pages load when the panel is set up;
- * their unread counts are added up and posted by the subclass.
+ * below the app bar until its bar item or the region outside it is tapped. The pages load when the
+ * panel is set up; their unread counts are added up and posted by the subclass.
  */
 public abstract class AbsPanelController implements PanelPage.OnUnreadCountChangedListener {
 
