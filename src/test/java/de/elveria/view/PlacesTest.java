@@ -72,7 +72,7 @@ public class PlacesTest {
         LocalTime closing = now.getDayOfWeek() == DayOfWeek.SATURDAY ? LocalTime.of(14, 0) : LocalTime.of(18, 30);
         boolean open = now.getDayOfWeek() != DayOfWeek.SUNDAY && !now.toLocalTime().isBefore(LocalTime.of(9, 0)) && now.toLocalTime().isBefore(closing);
         String status = text(R.id.poi_detailed_opening_times_indicator);
-        assertEquals(status, open, status.startsWith("geöffnet") || status.startsWith("schließt bald"));
+        assertEquals(status, open, status.startsWith("derzeit geöffnet") || status.startsWith("schließt bald"));
     }
 
     @Test
