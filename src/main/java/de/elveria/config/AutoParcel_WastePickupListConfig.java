@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import java.util.Arrays;
 import java.util.BitSet;
 
+import de.elveria.model.group.WasteTypeMapping;
+
 /**
  * Immutable, Parcelable value type for a waste pickup list. hpId, wasteRealmId and
  * wasteDistrictIds are required; parentTitle and viewConfig may be null.
@@ -127,6 +129,7 @@ final class AutoParcel_WastePickupListConfig extends WastePickupListConfig {
                 (String) in.readValue(CL),
                 (ViewConfig) in.readValue(CL)
         );
+        wasteTypeIds = (WasteTypeMapping[]) in.readSerializable();
     }
 
     @Override
@@ -136,6 +139,7 @@ final class AutoParcel_WastePickupListConfig extends WastePickupListConfig {
         parcel.writeValue(wasteDistrictIds);
         parcel.writeValue(parentTitle);
         parcel.writeValue(viewConfig);
+        parcel.writeSerializable(wasteTypeIds);
     }
 
     @Override

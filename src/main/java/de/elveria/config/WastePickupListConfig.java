@@ -10,7 +10,7 @@ public abstract class WastePickupListConfig implements IConfig {
 
     /**
      * Unlike the abstract properties, this mutable field is outside the AutoParcel builder, so
-     * toBuilder() and withViewConfig() return a copy where it is null.
+     * toBuilder() returns a copy where it is null; withViewConfig() and the parcel carry it over.
      */
     public WasteTypeMapping[] wasteTypeIds;
     public WasteTypeMapping[] getWasteTypeIds() {
@@ -28,7 +28,9 @@ public abstract class WastePickupListConfig implements IConfig {
 	@Override
 	public WastePickupListConfig withViewConfig(ViewConfig config) {
 		// Returns a new instance; this one stays unchanged.
-		return toBuilder().viewConfig(config).build();
+		WastePickupListConfig copy = toBuilder().viewConfig(config).build();
+		copy.wasteTypeIds = wasteTypeIds;
+		return copy;
 	}
 
 	public static Builder builder() {

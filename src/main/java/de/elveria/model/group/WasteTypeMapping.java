@@ -2,11 +2,13 @@ package de.elveria.model.group;
 
 import com.google.gson.annotations.Expose;
 
+import java.io.Serializable;
+
 /**
  * One pair in GroupArgs.wasteTypeIds that maps an old waste id to a new one.
  */
 @SuppressWarnings("unused")
-public class WasteTypeMapping {
+public class WasteTypeMapping implements Serializable {
     /**
      * Missing values read as 0.
      */
