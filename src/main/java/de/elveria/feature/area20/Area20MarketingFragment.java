@@ -1,6 +1,7 @@
 package de.elveria.feature.area20;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.location.Location;
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
@@ -184,6 +185,10 @@ public class Area20MarketingFragment extends Area20MainFragment implements View.
 
 					}
 
+					if (getActivity() == null) {
+						return;
+					}
+					final Context appContext = getActivity().getApplicationContext();
 					// The render item ids are collected in target order, so index i of the array
 					// belongs to arTargets index i.
 					AsyncJob.doInBackground(new AsyncJob.OnBackgroundJob() {
@@ -193,7 +198,7 @@ public class Area20MarketingFragment extends Area20MainFragment implements View.
 							for(int i=0; i<arTargets.size(); i++){
 								renderitemids[i] = arTargets.get(i).getRenderObjectId();
 							}
-							new LoadRenderItemLocalSyncIob(renderitemids, getActivity().getApplicationContext());
+							new LoadRenderItemLocalSyncIob(renderitemids, appContext);
 
 							AsyncJob.doOnMainThread(new AsyncJob.OnMainThreadJob() {
 								@Override
@@ -208,7 +213,13 @@ public class Area20MarketingFragment extends Area20MainFragment implements View.
 			}
 
 			@Override
-			public void failure(RetrofitError retrofitError) {}
+			public void failure(RetrofitError retrofitError) {
+				if (getActivity() == null) {
+					return;
+				}
+				loadingIndicator.setVisibility(View.GONE);
+				Toast.makeText(getActivity().getApplicationContext(), "Daten konnten nicht geladen werden.", Toast.LENGTH_SHORT).show();
+			}
 		};
 
 		// A positive marketing id limits the request to that campaign; otherwise the request goes
