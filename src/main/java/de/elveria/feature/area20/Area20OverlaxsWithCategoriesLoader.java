@@ -75,22 +75,23 @@ public class Area20OverlaxsWithCategoriesLoader {
 
     /**
      * Handles the job's success event on the main thread. It unregisters first, so later events of
-     * either kind are ignored. An empty or null payload ends here without calling the listener.
+     * either kind are ignored. A null payload ends here without calling the listener.
      */
     public void onEventMainThread(LoadingOverlaxsDetailedPmCompletedEvent event) {
         log.debug("onEventMainThread() called with: event = [" + event + "]");
         EventBus.getDefault().unregister(this);
-        if (event != null && ListUtil.notEmpty(event.getPayload())) {
+        if (event != null && event.getPayload() != null) {
             processOverlays(event.getPayload());
         }
     }
 
     /**
-     * On failure it only unregisters, so the listener is never told that loading ended.
+     * On failure it unregisters and tells the listener that loading ended without success.
      */
     public void onEventMainThread(OverlaxsLoadingFailedEvent event) {
         log.debug("onEventMainThread() called with: event = [" + event + "]");
         EventBus.getDefault().unregister(this);
+        listener.hasFinishedLoadingOverlays(false);
     }
 
     /**
