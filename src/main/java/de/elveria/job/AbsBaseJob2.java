@@ -33,6 +33,7 @@ public abstract class AbsBaseJob2 extends Job
     protected int maxRetries = DEFAULT_RETRY_LIMIT_CM+1;
 
     private Logger log = LoggerFactory.getLogger(AbsBaseJob2.class);
+    private transient boolean finalFailurePosted = false;
 
     public AbsBaseJob2(Params params, int maxRetries) {
         super(params);
@@ -66,7 +67,10 @@ public abstract class AbsBaseJob2 extends Job
         // The queue reruns until runCount reaches maxRunCount; only then is the failure handled
         // and the job cancelled.
         if (runCount < maxRunCount) retry = RetryConstraint.RETRY;
-        else handleExceptionInternal(throwable, false);
+        else {
+            handleExceptionInternal(throwable, true);
+            finalFailurePosted = true;
+        }
 
         // The new delay also applies to the other jobs in this job's group.
         retry.setApplyNewDelayToGroup(true);
@@ -114,8 +118,10 @@ public abstract class AbsBaseJob2 extends Job
     protected void onCancel()
     {
         log.debug("onCancel() called");
-        // Cancelling always posts a failure, so listeners also hear about jobs the queue dropped.
-        postThrowableToBus(new BaseExxception("job was cancelled", null, TAG, FailReason.UNKNOWN));
+        // Cancelling posts a failure unless the final run already posted one, so listeners also
+        // hear about jobs the queue dropped.
+        if (!finalFailurePosted)
+            postThrowableToBus(new BaseExxception("job was cancelled", null, TAG, FailReason.UNKNOWN));
     }
 
     /**
