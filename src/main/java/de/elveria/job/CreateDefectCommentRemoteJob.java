@@ -84,10 +84,12 @@ public class CreateDefectCommentRemoteJob extends AbsBaseJob
                     // Prefixing "" turns a null first line from an empty body into the string
                     // "null", so equals cannot throw.
                     String resp = "" + reader.readLine();
-                    // Only a first line of exactly "1" counts as success; any other reply posts no
-                    // event at all.
+                    // Only a first line of exactly "1" counts as success; any other reply posts the
+                    // error event.
                     if (resp.equals("1")) {
                         EventBus.getDefault().post( new DefectCommentCreationSuccessfulEvent());
+                    } else {
+                        EventBus.getDefault().post( new DefectCommentCreationErrorEvent("Kommentar nicht erfolgreich abgeschickt" ));
                     }
                 } catch (IOException e) {
                     EventBus.getDefault().post( new DefectCommentCreationErrorEvent("Kommentar nicht erfolgreich abgeschickt" ));
