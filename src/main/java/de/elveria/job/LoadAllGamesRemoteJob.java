@@ -121,10 +121,10 @@ public class LoadAllGamesRemoteJob extends Job {
             @Override
             public void execute(Realm realm) {
 
-                // Every game gets the subcategory with id 55433, whatever subCatId it carries; it
-                // is null if that row is missing.
+                // Each game gets the subcategory matching its own subCatId; it is null if that row
+                // is missing.
                 SubCategory SubCategory = realm.where(SubCategory.class)
-                        .equalTo("id", 55433).findFirst();
+                        .equalTo("id", game.getSubCatId()).findFirst();
                 game.setSubCategory(SubCategory);
 
             }

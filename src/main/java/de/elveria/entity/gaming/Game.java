@@ -52,6 +52,10 @@ public class Game {
         this.id = id;
     }
 
+    public int getSubCatId() {
+        return subCatId;
+    }
+
     public void setSubCatId(int subCatId) {
         this.subCatId = subCatId;
     }
