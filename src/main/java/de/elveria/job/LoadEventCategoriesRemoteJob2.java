@@ -40,12 +40,12 @@ public class LoadEventCategoriesRemoteJob2 extends AbsBaseJob2 {
         cmApi3.getEventCategories(hpId, eventRealmId, new Callback<WrappedEventCategories>() {
             @Override
             public void success(WrappedEventCategories wrappedEventCategories, Response response) {
-                // Reads the meta row count before the null check, so this line needs both the
-                // wrapper and its meta to be present.
-                log.debug("response status: " + response.getStatus() + " , wrappedEventCategories: " + wrappedEventCategories.getMeta().getRows());
+                // Reads the meta row count only when both the wrapper and its meta are
+                // present.
+                log.debug("response status: " + response.getStatus() + " , wrappedEventCategories: " + (wrappedEventCategories != null && wrappedEventCategories.getMeta() != null ? wrappedEventCategories.getMeta().getRows() : null));
                 // A null list is posted as a failed event with a user-facing message, and does not
                 // go through the exception path.
-                if (wrappedEventCategories.getItems() != null) {
+                if (wrappedEventCategories != null && wrappedEventCategories.getItems() != null) {
                     EventBus.getDefault().post(new LoadingEventCategoriesCompletedEvent(wrappedEventCategories));
                 } else {
                     EventBus.getDefault().post(new BaseLoadingFailedEvent(TAG,"wrappedEventCategories or items was null","No event categories found"));
