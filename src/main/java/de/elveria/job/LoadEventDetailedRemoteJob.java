@@ -57,13 +57,18 @@ public class LoadEventDetailedRemoteJob extends Job {
                     @Override
                     public void success(WrappedEventDetailed wrappedEvent, Response response) {
                         log.debug("response status: " + response.getStatus());
-                        log.debug(wrappedEvent.getMeta().getRows() + "");
-                        log.debug("--" + wrappedEvent.getItems().size());
+                        if (wrappedEvent != null && wrappedEvent.getMeta() != null) {
+                            log.debug(wrappedEvent.getMeta().getRows() + "");
+                        }
 
-                        // Only the first item is used; an empty list throws here rather than
-                        // taking the failure branch, and the debug lines above also assume meta
-                        // and items are non-null.
-                        EventDetailed eventDetailed = wrappedEvent.getItems().get(0);
+                        // Only the first item is used; a missing or empty list takes the
+                        // failure branch.
+                        EventDetailed eventDetailed = null;
+                        if (wrappedEvent != null && wrappedEvent.getItems() != null
+                                && wrappedEvent.getItems().size() > 0) {
+                            log.debug("--" + wrappedEvent.getItems().size());
+                            eventDetailed = wrappedEvent.getItems().get(0);
+                        }
 
                         if(eventDetailed != null) {
                             EventBus.getDefault().post(new LoadingEventDetailedCompletedEvent(eventDetailed));
