@@ -55,11 +55,12 @@ public class LoadEventsRemoteJob extends Job {
         Callback<WrappedEvents> eventsCallback = new Callback<WrappedEvents>() {
             @Override
             public void success(WrappedEvents wrappedEvents, Response response) {
-                // Assumes meta is non-null; the null check below covers only the items list.
-                log.debug("response status: " + response.getStatus() + " , wrappedEvts: " + wrappedEvents.getMeta().getRows());
+                // Body or meta may be missing; the null check below covers the body and its items list.
+                log.debug("response status: " + response.getStatus() + " , wrappedEvts: "
+                        + (wrappedEvents != null && wrappedEvents.getMeta() != null ? wrappedEvents.getMeta().getRows() : null));
 
                 // An empty but non-null list still counts as success.
-                if(wrappedEvents.getItems() != null) {
+                if(wrappedEvents != null && wrappedEvents.getItems() != null) {
                     EventBus.getDefault().post(new LoadingEventsCompletedEvent(wrappedEvents));
                 } else {
                     EventBus.getDefault().post(
