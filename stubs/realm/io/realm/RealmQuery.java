@@ -1,15 +1,18 @@
 /*
  * Stand-in for Realm (io.realm): a query over one table of the in-memory store. Conditions are
  * joined by AND; or() starts a new group, and the groups are joined by OR, so AND binds tighter
- * (a.or().b.c finds a OR (b AND c)). A field name may follow links and lists ("subCategories.id"):
+ * (a.or().b.c finds a OR (b AND c)); beginGroup() and endGroup() enclose conditions that then count
+ * as one. A field name may follow links and lists ("subCategories.id"):
  * a condition holds when any value reached that way meets it.
  */
 package io.realm;
 
 import java.lang.reflect.Field;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
+import java.util.Deque;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
@@ -21,7 +24,8 @@ public class RealmQuery<E> {
     private final RealmStore store;
     private final Class<E> clazz;
     private final List<E> source;
-    private final List<List<Predicate<Object>>> groups = new ArrayList<>();
+    private List<List<Predicate<Object>>> groups = new ArrayList<>();
+    private final Deque<List<List<Predicate<Object>>>> enclosing = new ArrayDeque<>();
     private Comparator<E> order;
 
     RealmQuery(RealmStore store, Class<E> clazz, List<E> source) {
@@ -33,6 +37,19 @@ public class RealmQuery<E> {
 
     public RealmQuery<E> or() {
         groups.add(new ArrayList<>());
+        return this;
+    }
+
+    public RealmQuery<E> beginGroup() {
+        enclosing.push(groups);
+        groups = new ArrayList<>();
+        return or();
+    }
+
+    public RealmQuery<E> endGroup() {
+        List<List<Predicate<Object>>> group = groups;
+        groups = enclosing.pop();
+        groups.get(groups.size() - 1).add(object -> matches(group, object));
         return this;
     }
 
@@ -88,7 +105,7 @@ public class RealmQuery<E> {
     public RealmResults<E> findAll() {
         List<E> found = new ArrayList<>();
         for (E object : source != null ? source : store.all(clazz)) {
-            if (matches(object)) {
+            if (matches(groups, object)) {
                 found.add(object);
             }
         }
@@ -132,7 +149,7 @@ public class RealmQuery<E> {
         return this;
     }
 
-    private boolean matches(Object object) {
+    private static boolean matches(List<List<Predicate<Object>>> groups, Object object) {
         for (List<Predicate<Object>> group : groups) {
             boolean all = true;
             for (Predicate<Object> condition : group) {

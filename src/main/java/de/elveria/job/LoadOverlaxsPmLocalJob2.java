@@ -99,20 +99,22 @@ public class LoadOverlaxsPmLocalJob2 extends AbsBaseJob2 {
 
       if (ListUtil.notEmpty(chosenOverlayIds)) {
           // Ids are chained with or(), so an overlay matches when its id equals any listed id.
-          query =  query.equalTo("id", chosenOverlayIds.get(0));
+          query =  query.beginGroup().equalTo("id", chosenOverlayIds.get(0));
         for (int i=1; i<chosenOverlayIds.size();i++){
           query = query.or().equalTo("id",chosenOverlayIds.get(i));
         }
+        query = query.endGroup();
       }
 
       if (ListUtil.notEmpty(chosenSubCategoryIds)) {
         // This group follows the id group with no or() between them, so Realm's implicit AND joins
-        // the two groups; because or() binds loosely, the combined result depends on the order of
-        // the terms.
-        query =  query.equalTo("subCategories.id", chosenSubCategoryIds.get(0));
+        // the two groups; each group is enclosed in beginGroup()/endGroup() so its or() terms stay
+        // inside it.
+        query =  query.beginGroup().equalTo("subCategories.id", chosenSubCategoryIds.get(0));
         for (int i=1; i<chosenSubCategoryIds.size();i++){
           query = query.or().equalTo("subCategories.id",chosenSubCategoryIds.get(i));
         }
+        query = query.endGroup();
       }
     }
 
