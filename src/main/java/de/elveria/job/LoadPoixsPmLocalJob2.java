@@ -40,13 +40,17 @@ import org.slf4j.LoggerFactory;
 /**
  * Loads points of interest from the local Realm, optionally narrowed by search term, chosen ids,
  * opening times and distance, and posts them as LoadingPoixsPmCompletedEvent. With onlyOpenPois
- * and no search term, the result is posted only after a live opening times event arrives.
+ * and no search term, the result is posted only once live opening times arrive, fail or are not in use.
  */
 public class LoadPoixsPmLocalJob2 extends AbsBaseJob2 {
 
     private Logger log = LoggerFactory.getLogger(LoadPoixsPmLocalJob2.class);
 
     private List<PoixPm> results2;
+    private boolean localDone = false;
+    private boolean liveOpeningTimesArrived = false;
+    private boolean liveOpeningTimesAvail = false;
+    private List<LiveOpeningTime> pendingLiveOpeningTimes;
     private int poiQty;
     private List<Integer> chosenPoiIds;
     private List<Integer> chosenSubCategoryIds;
@@ -106,6 +110,7 @@ public class LoadPoixsPmLocalJob2 extends AbsBaseJob2 {
         if (poiQty == 0) {
             log.debug("nothing to load here");
             EventBus.getDefault().post(new LoadingPoixsPmCompletedEvent(Collections.emptyList()));
+            EventBus.getDefault().unregister(this);
             return;
         }
 
@@ -125,6 +130,9 @@ public class LoadPoixsPmLocalJob2 extends AbsBaseJob2 {
                         //preselectedcategory (hp) == filters category 3. level (hp_v2)
                         App.getInstance().getJobManager().addJob(new LoadLiveOpeningTimesRemoteJob(Flavor.HP_ID, Flavor.MAP_REALM_ID, Collections.emptyList(), chosenSubCategoryIds));
                     }
+            } else {
+                EventBus.getDefault().unregister(this);
+                onLiveOpeningTimes(false, null);
             }
         }
 
@@ -194,23 +202,26 @@ public class LoadPoixsPmLocalJob2 extends AbsBaseJob2 {
                     && ListUtil.isEmpty(chosenPoiIds)
                     && ListUtil.isEmpty(chosenSubCategoryIds)) {
                 realm.close();
+                EventBus.getDefault().unregister(this);
                 handleException(new BaseExxception("no chosenPoiIds / chosenSubCatIds found", new NullPointerException(), TAG, FailReason.UNKNOWN));
                 return;
             }
             if (ListUtil.notEmpty(chosenPoiIds)) {
                 // The id clauses are chained with or(); an id list of [5, 8] gives id == 5 OR id
-                // == 8. The subcategory clauses below are appended to the same chain.
-                query = query.equalTo("id", chosenPoiIds.get(0));
+                // == 8. The subcategory clauses below form a second group, joined to this one by AND.
+                query = query.beginGroup().equalTo("id", chosenPoiIds.get(0));
                 for (int i = 1; i < chosenPoiIds.size(); i++) {
                     query = query.or().equalTo("id", chosenPoiIds.get(i));
                 }
+                query = query.endGroup();
             }
 
             if (ListUtil.notEmpty(chosenSubCategoryIds)) {
-                query = query.equalTo("subCategories.id", chosenSubCategoryIds.get(0));
+                query = query.beginGroup().equalTo("subCategories.id", chosenSubCategoryIds.get(0));
                 for (int i = 1; i < chosenSubCategoryIds.size(); i++) {
                     query = query.or().equalTo("subCategories.id", chosenSubCategoryIds.get(i));
                 }
+                query = query.endGroup();
             }
         }
 
@@ -224,6 +235,7 @@ public class LoadPoixsPmLocalJob2 extends AbsBaseJob2 {
             log.info("pois loaded: count: " + results.size());
         } else {
             realm.close();
+            EventBus.getDefault().unregister(this);
             noPois();
             return;
         }
@@ -251,15 +263,18 @@ public class LoadPoixsPmLocalJob2 extends AbsBaseJob2 {
 
         realm.close();
 
-        // In the open-only case without a search term nothing is posted here; one of the onEvent
-        // handlers posts once live opening times arrive or fail.
+        // In the open-only case without a search term the result is posted together with the live
+        // opening times, by whichever of this job and the onEvent handlers finishes last.
         if (TextX.notEmpty(searchTerm) || !onlyOpenPois) {
             postResults(false, null);
+        } else {
+            onLocalDone();
         }
     }
 
     @Override
     protected void postThrowableToBus(Throwable throwable) {
+        EventBus.getDefault().unregister(this);
         EventBus.getDefault().post(new PoixsLoadingFailedEvent(throwable));
     }
 
@@ -270,7 +285,7 @@ public class LoadPoixsPmLocalJob2 extends AbsBaseJob2 {
     private void postResults(boolean liveOpeningTimesAvail, List<LiveOpeningTime> liveOpeningTimes) {
         if (results2 == null) {
             log.warn("results2 was null");
-            // Covers an opening times event arriving before onRun has set results2.
+            // Guards against results2 not having been set.
             noPois();
             return;
         }
@@ -312,18 +327,35 @@ public class LoadPoixsPmLocalJob2 extends AbsBaseJob2 {
 
 
     public void onEvent(LoadingLiveOpeningTimesCompletedEvent event) {
-        // Unregisters after posting, so each job posts at most one result.
-        postResults(true, ((WrappedLiveOpeningTimes) event.getPayload()).getItems());
+        // Unregisters after handing over the result, so each job posts at most one result.
+        onLiveOpeningTimes(true, ((WrappedLiveOpeningTimes) event.getPayload()).getItems());
 
         EventBus.getDefault().unregister(this);
     }
 
 
     public void onEvent(LoadingLiveOpeningTimesFailedEvent event) {
-        postResults(false, null);
+        onLiveOpeningTimes(false, null);
         EventBus.getDefault().unregister(this);
     }
 
+
+    private synchronized void onLiveOpeningTimes(boolean avail, List<LiveOpeningTime> items) {
+        if (localDone) {
+            postResults(avail, items);
+        } else {
+            liveOpeningTimesArrived = true;
+            liveOpeningTimesAvail = avail;
+            pendingLiveOpeningTimes = items;
+        }
+    }
+
+    private synchronized void onLocalDone() {
+        localDone = true;
+        if (liveOpeningTimesArrived) {
+            postResults(liveOpeningTimesAvail, pendingLiveOpeningTimes);
+        }
+    }
 
     private void noPois() {
         handleException(new BaseExxception("no pois found in realm", new NullPointerException(), TAG, FailReason.UNKNOWN));
