@@ -50,7 +50,7 @@ public class LoadingUpdateInformationJob extends AbsBaseJob2 {
         cmApi3.getUpdateSince(Flavor.HP_ID, Flavor.MAP_REALM_ID, lastTimestamp, new Callback<WrappedUpdate>() {
             @Override
             public void success(WrappedUpdate wrappedUpdate, Response response) {
-                List<UpdateInformation> updateInformationList = wrappedUpdate.getItems();
+                List<UpdateInformation> updateInformationList = wrappedUpdate != null ? wrappedUpdate.getItems() : null;
                 callUpdateInformationEvent(updateInformationList);
             }
 
@@ -62,7 +62,9 @@ public class LoadingUpdateInformationJob extends AbsBaseJob2 {
     }
 
     private void callUpdateInformationEvent(List<UpdateInformation> updateInformationList) {
-        // Only the first item's new-data flag is reported.
-        EventBus.getDefault().post(new LoadingUpdateInformationCompletedEvent(updateInformationList.get(0).isNewData()));
+        // Only the first item's new-data flag is reported; a missing or empty list reports no new data.
+        boolean newData = updateInformationList != null && !updateInformationList.isEmpty()
+                && updateInformationList.get(0).isNewData();
+        EventBus.getDefault().post(new LoadingUpdateInformationCompletedEvent(newData));
     }
 }
