@@ -69,7 +69,6 @@ public class SyncRenderDataJob2 extends AbsBaseJob2 {
 
     private transient RealmConfiguration realmConfiguration;
     private transient CmApi3 api;
-    private static Bitmap bitmap;
     private final String RENDERDATACACHEDIR = "renderitemscache";
     private Context context;
     public final String TAG = getClass().getSimpleName();
@@ -275,16 +274,19 @@ public class SyncRenderDataJob2 extends AbsBaseJob2 {
             AsyncJob.doInBackground(new AsyncJob.OnBackgroundJob() {
                 @Override
                 public void doOnBackground() {
+                    Bitmap decoded = null;
                     try {
                         connection.connect();
                         InputStream input = connection.getInputStream();
-                        // The bitmap field is static, so all instances and concurrent texture
-                        // downloads share this one value.
-                        bitmap = BitmapFactory.decodeStream(input);
+                        // Each texture download keeps its own decoded bitmap, so concurrent
+                        // downloads do not share one value.
+                        decoded = BitmapFactory.decodeStream(input);
                     } catch (IOException e) {
 
                         showErrorNotification(item, mWakeLock, notificationManager, notificationBuilder, fileUri);
+                        return;
                     }
+                    final Bitmap bitmap = decoded;
 
                     AsyncJob.doOnMainThread(new AsyncJob.OnMainThreadJob() {
                         @Override
@@ -313,6 +315,8 @@ public class SyncRenderDataJob2 extends AbsBaseJob2 {
                                     showErrorNotification(item, mWakeLock, notificationManager, notificationBuilder, fileUri);
                                     e.printStackTrace();
                                 }
+                            } else {
+                                showErrorNotification(item, mWakeLock, notificationManager, notificationBuilder, fileUri);
                             }
                         }
                     });
@@ -333,20 +337,21 @@ public class SyncRenderDataJob2 extends AbsBaseJob2 {
     }
 
     /**
-     * This stores the short object, then closes the given Realm, deletes the cached JSON, releases
+     * This stores the short object, then closes the Realm it opened, deletes the cached JSON, releases
      * the wake lock and marks the unpack notification as done. The cleanup in finally runs even if
      * the transaction throws.
      */
     private void saveRenderItemShort(final ARMarketingObjectShort item, final Realm realm, final String fileUri, final PowerManager.WakeLock mWakeLock, final NotificationManager notificationManager, final NotificationCompat.Builder notificationBuilder) {
+        final Realm itemRealm = Realm.getInstance(realmConfiguration);
         try {
-            realm.executeTransaction(new Realm.Transaction() {
+            itemRealm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     realm.copyToRealmOrUpdate(item);
                 }
             });
         } finally {
-            realm.close();
+            itemRealm.close();
 
             //Deletes the Cache File
             deleteTexturesRecursively(new File(fileUri));
