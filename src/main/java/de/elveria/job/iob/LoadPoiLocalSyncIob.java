@@ -51,6 +51,5 @@ public class LoadPoiLocalSyncIob {
             realm.close();
             EventBus.getDefault().post(new BaseLoadingFailedEvent(TAG, "no poi found in realm", "No poi found, please update"));
         }
-        realm.close();
     }
 }
