@@ -39,7 +39,7 @@ import org.slf4j.LoggerFactory;
 /**
  * Loads POIs from the default Realm during construction. poiQty chooses the mode: 0 loads nothing,
  * 1 to 3 use the chosen ids, and 4 loads all POIs. A non-empty search term overrides the mode.
- * With onlyOpenPois and no search term, results are held back until a live-opening-times event
+ * With onlyOpenPois, no search term and live opening times enabled, results are held back until a live-opening-times event
  * arrives.
  */
 public class LoadPoisLocalSyncIob {
@@ -111,7 +111,7 @@ public class LoadPoisLocalSyncIob {
     public void onAdded() {
         // Registers only in the case where onRun waits for live opening times; the same condition
         // gates waiting and the remote job.
-        if (onlyOpenPois && TextX.isEmpty(searchTerm)) {
+        if (onlyOpenPois && TextX.isEmpty(searchTerm) && Check.liveOpeningTimes()) {
             EventBus.getDefault().register(this);
         }
     }
@@ -127,6 +127,7 @@ public class LoadPoisLocalSyncIob {
                 callback.onError("nothing to load here");
             }
             EventBus.getDefault().post(new LoadingPoisCompletedEvent(Collections.<RealmlessPoi>emptyList()));
+            EventBus.getDefault().unregister(this);
             return;
         }
 
@@ -216,26 +217,29 @@ public class LoadPoisLocalSyncIob {
                     callback.onError("Keine POIs gefunden");
                 }
                 EventBus.getDefault().post(new LoadingPoisFailedEvent());
+                EventBus.getDefault().unregister(this);
                 // no poi
                 return;
             }
             if (ListUtil.notEmpty(this.chosenPoiIds)) {
                 log.debug("onRun() 14");
                 // Builds an OR chain id == a OR id == b and so on over all chosen ids.
-                query = query.equalTo("id", chosenPoiIds.get(0));
+                query = query.beginGroup().equalTo("id", chosenPoiIds.get(0));
                 for (int i = 1; i < this.chosenPoiIds.size(); i++) {
                     query = query.or().equalTo("id", chosenPoiIds.get(i));
                 }
+                query = query.endGroup();
                 log.debug("onRun() 15");
             }
             if (ListUtil.notEmpty(this.chosenSubCategoryIds)) {
                 log.debug("onRun() 16");
-                // This is appended without a group, so when both lists are set, the id and
-                // subcategory conditions join one chain rather than forming a separate clause.
-                query = query.equalTo("subCategories.id", chosenSubCategoryIds.get(0));
+                // A group of its own, so when both lists are set, the id and subcategory groups
+                // are joined by AND.
+                query = query.beginGroup().equalTo("subCategories.id", chosenSubCategoryIds.get(0));
                 for (int i = 1; i < this.chosenSubCategoryIds.size(); i++) {
                     query = query.or().equalTo("subCategories.id", chosenSubCategoryIds.get(i));
                 }
+                query = query.endGroup();
                 log.debug("onRun() 17");
             }
             log.debug("onRun() 18");
@@ -257,11 +261,12 @@ public class LoadPoisLocalSyncIob {
             realm.close();
             log.debug("onRun() 23");
             // nothing to wait for -> go on
-            if (TextX.notEmpty(searchTerm) || !onlyOpenPois) {
+            if (TextX.notEmpty(searchTerm) || !onlyOpenPois || !Check.liveOpeningTimes()) {
                 postResults(false, null);
             }
         } else {
             realm.close();
+            EventBus.getDefault().unregister(this);
             noPois();
         }
     }
