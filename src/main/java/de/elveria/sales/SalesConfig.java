@@ -50,6 +50,8 @@ public class SalesConfig {
         Prefs.INSTANCE.putString(KEY_SALES_NAME, name);
         Prefs.INSTANCE.putString(KEY_SALES_CENTER_LAT, String.valueOf(centerLat));
         Prefs.INSTANCE.putString(KEY_SALES_CENTER_LONG, String.valueOf(centerLon));
+        this.centerLat = -1;
+        this.centerLong = -1;
         Prefs.INSTANCE.putString(KEY_SALES_CENTER_ALTITUDE, String.valueOf(altitude));
         Prefs.INSTANCE.putString(KEY_SALES_HEADER, header);
         Prefs.INSTANCE.putString(KEY_SALES_LOGO, logo);
