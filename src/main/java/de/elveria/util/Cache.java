@@ -41,6 +41,7 @@ public class Cache<T> {
             } catch (SnappydbException e) {
                 e.printStackTrace();
             }
+            snappyDb = null;
         }
     }
 
