@@ -109,9 +109,9 @@ public class CalculateLiveOpeningTimesHelper {
                         // Calculate on our own which state is correct in this point in time.
                         for (OpeningInterval openingInterval : openingIntervals) {
                             // Intervals are taken in stored order, and the first one that starts
-                            // after the current hour wins. This assumes intervals are sorted by
+                            // after the current time wins. This assumes intervals are sorted by
                             // start time.
-                            if (currentHour < hoursFromString(openingInterval.getFromTime())) {
+                            if (currentHour * 60 + rightNow.get(Calendar.MINUTE) < hoursFromString(openingInterval.getFromTime()) * 60 + minutesFromString(openingInterval.getFromTime())) {
                                 dayFound = true;
                                 result = "geschlossen, öffnet wieder um " + displayHoursFromString(openingInterval.getFromTime()) + " Uhr";
                                 break;
@@ -161,8 +161,8 @@ public class CalculateLiveOpeningTimesHelper {
             RealmlessOpeningInterval firstInterval = intervals.get(0);
             if (!config.weekdays().contains(firstInterval.getWeekday()) ||
                     firstInterval.getFromTime() == null || firstInterval.getFromTime().isEmpty() ||
-                    firstInterval.getUntilTime().isEmpty() ||
-                    firstInterval.getUntilTime() == null) {
+                    firstInterval.getUntilTime() == null ||
+                    firstInterval.getUntilTime().isEmpty()) {
                 continue;
             }
             // getWeekday() must be between 0 and 7, or the array lookup throws.
@@ -172,7 +172,7 @@ public class CalculateLiveOpeningTimesHelper {
             boolean hasOpenInterval = false;
 
             for (RealmlessOpeningInterval interval : weekday.getOpeningIntervals()) {
-                if (interval.getFromTime() == null || interval.getFromTime().isEmpty() || interval.getUntilTime().isEmpty() || interval.getUntilTime() == null) {
+                if (interval.getFromTime() == null || interval.getFromTime().isEmpty() || interval.getUntilTime() == null || interval.getUntilTime().isEmpty()) {
                     continue;
                 }
 
@@ -230,9 +230,9 @@ public class CalculateLiveOpeningTimesHelper {
     }
 
     private static int minutesFromString(String time) {
-        int pos = time.indexOf(':');
-        if (pos != -1) {
-            return Integer.parseInt(time.substring(0, pos));
+        String[] split = time.split(":");
+        if (split.length > 1) {
+            return Integer.parseInt(split[1]);
         }
         return -1;
     }
