@@ -157,6 +157,7 @@ public class Check {
                     // just for the probe.
                     urlc.setRequestProperty("Connection", "close");
                     urlc.setConnectTimeout(timeoutMillis);
+                    urlc.setReadTimeout(timeoutMillis);
                     urlc.connect();
 
                     Logger logger = LoggerFactory.getLogger(Check.class);
