@@ -65,6 +65,9 @@ public class ColorHelper {
         // yields an eight-digit two's-complement string.
         opacityCalculated = (opacityCalculated <= max) ? opacityCalculated : max;
         hex = Integer.toHexString(opacityCalculated);
+        if (hex.length() == 1) {
+            hex = "0" + hex;
+        }
 
         return hex;
     }
