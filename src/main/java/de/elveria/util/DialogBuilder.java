@@ -16,7 +16,7 @@ import java.util.Map;
 
 /**
  * Keeps every shown dialog in a static map keyed by caller id so it can be dismissed later by that
- * id alone. Entries are never removed, so the map holds each dialog until the id is reused.
+ * id alone. An entry is removed when its dialog is dismissed through this class.
  */
 public class DialogBuilder {
 
@@ -53,7 +53,7 @@ public class DialogBuilder {
      * @param id id which should be dismissed
      */
     public static void dismiss(int id) {
-        Dialog alert = dialogMap.get(id);
+        Dialog alert = dialogMap.remove(id);
         // An unknown id or a never-shown dialog is ignored rather than treated as an error.
         if (alert != null)
             alert.dismiss();
