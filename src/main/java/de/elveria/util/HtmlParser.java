@@ -19,8 +19,8 @@ public class HtmlParser {
      * The ^ anchor means only a tag at the very start of the string becomes the head, and an empty
      * head results otherwise.
      */
-    private static final String START_REGEX = "(?s)^(<[^/>]*>)"; // Self closing tags will not be matched
-    private static final String TAG_REGEX = "<[^/>]*>";
+    private static final String START_REGEX = "(?s)^(<[^/>][^>]*(?<!/)>)"; // Self closing tags will not be matched
+    private static final String TAG_REGEX = "<[^/>][^>]*(?<!/)>";
 
 
     private String head;
@@ -106,9 +106,13 @@ public class HtmlParser {
 
             // Matches whole tag
             HtmlParser toAdd = getHtmlParserByPattern(in, "((?s)(<" + m.group().replaceAll("[<>]*","") + "[^>]*>)(.*?)(" + next + "))", true);
+            if(toAdd.getHtml().isEmpty()){
+                getAllTagsRec(in.substring(m.end()), pattern, parsers);
+                return;
+            }
             int index = in.indexOf(toAdd.getHtml());
-            // Continues searching right after this match, so siblings are collected in order. If
-            // the match is empty, indexOf gives 0 and the skip does not advance.
+            // Continues searching right after this match, so siblings are collected in order. An
+            // empty match is passed over by continuing after its opening tag.
             int skip = in.substring(0, index).length() + toAdd.getHtml().length();
             parsers.add(toAdd);
             getAllTagsRec(in.substring(skip), pattern, parsers);
