@@ -288,9 +288,8 @@ public class ImageRetriever {
             //create a resized Bitmap of the Image
             Bitmap bitmap = decodeSampledBitmapFromFilePath(fullPathToAnImage , reqWidth, reqHeight);
 
-            // If the file cannot be decoded, bitmap is null here, and the NullPointerException is
-            // not caught by the handlers below.
-            fileSavedOk = bitmap.compress(Bitmap.CompressFormat.JPEG, compressPercentage, fOut);
+            // If the file cannot be decoded, bitmap is null here and the save counts as failed.
+            fileSavedOk = bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, compressPercentage, fOut);
 
 
         } catch (FileNotFoundException e) {
@@ -307,12 +306,15 @@ public class ImageRetriever {
             }
         }
 
-        // null is returned whenever compression reports failure, even though an empty file may
-        // already exist.
+        // null is returned whenever compression reports failure, and any output file already
+        // created is removed.
         if ((fileSavedOk == true) && (iAmResizedImage != null)) {
             return iAmResizedImage.getPath();
         }
         else {
+            if (iAmResizedImage != null) {
+                iAmResizedImage.delete();
+            }
             return null;
         }
     }
