@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.squareup.okhttp.OkHttpClient;
 
+import de.elveria.BuildConfig;
 import io.realm.RealmObject;
 
 import retrofit.RestAdapter;
@@ -38,17 +39,18 @@ public class OkHelper {
         Gson gson = getGson();
 
 
-        // FULL logging writes whole request and response bodies to the log for every adapter built
-        // here.
+        // FULL logging writes whole request and response bodies, tokens included, to the log, so
+        // only a debug build logs them.
+        RestAdapter.LogLevel logLevel = BuildConfig.DEBUG ? RestAdapter.LogLevel.FULL : RestAdapter.LogLevel.NONE;
         restAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://api3.vendor.example")
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(logLevel)
                 .setConverter(new GsonConverter(gson))
                 .setClient(new OkClient(okHttpClient))
                 .build();
         testRestAdapter = new RestAdapter.Builder()
                 .setEndpoint("http://test0.vendor.example/htdocs/api3")
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(logLevel)
                 .setConverter(new GsonConverter(gson))
                 .setClient(new OkClient(okHttpClient))
                 .build();
@@ -61,21 +63,21 @@ public class OkHelper {
 
         api1RestAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://api1.vendor.example")
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(logLevel)
                 .setConverter(new GsonConverter(api1Gson))
                 .setClient(new OkClient(okHttpClient))
                 .build();
 
         slimRestAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://slim.vendor.example/v1")
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(logLevel)
                 .setConverter(new GsonConverter(gson))
                 .setClient(new OkClient(okHttpClient))
                 .build();
 
         weatherRestAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://api.openweathermap.org/data/2.5")
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(logLevel)
                 .setConverter(new GsonConverter(gson))
                 .setClient(new OkClient(okHttpClient))
                 .build();
@@ -84,20 +86,20 @@ public class OkHelper {
         // adapter.
         galleryRestAdapter = new RestAdapter.Builder()
                 .setEndpoint("http://www.gallery-host.example/service/api")
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(logLevel)
                 .setClient(new OkClient(okHttpClient))
                 .build();
 
         salesRestAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://backend.sales-host.example/api/")
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(logLevel)
                 .setConverter(new GsonConverter(gson))
                 .setClient(new OkClient(okHttpClient))
                 .build();
 
         mapElevationRestAdapter = new RestAdapter.Builder()
                 .setEndpoint("https://maps.googleapis.com/")
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(logLevel)
                 .setConverter(new GsonConverter(gson))
                 .setClient(new OkClient(okHttpClient))
                 .build();
