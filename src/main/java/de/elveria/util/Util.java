@@ -75,16 +75,16 @@ public class Util {
 
     /**
      * Returns TYPE_MOBILE or TYPE_WIFI, or -1 when neither is connected. Mobile takes precedence,
-     * and Wi-Fi is only checked when mobile network info exists.
+     * and Wi-Fi is checked when mobile is absent or not connected.
      */
     public static int getDataConnectionType() {
         int type = -1;
 
         ConnectivityManager cm = (ConnectivityManager) App.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm != null && cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null) {
-            if (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected())
+        if (cm != null) {
+            if (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected())
                 type = ConnectivityManager.TYPE_MOBILE;
-            else if (cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected())
+            else if (cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected())
                 type = ConnectivityManager.TYPE_WIFI;
         }
 
