@@ -72,10 +72,12 @@ public class PermissionHelper {
         // pop takes from the head, so requests run in the order they were submitted.
         final PermissionRequest request = requestQueue.pop();
         // Another queued request may have granted the same permission meanwhile; this one then
-        // ends without its callback being invoked.
+        // ends at once with a granted result and the queue moves on.
         if (request.permissionsGranted()) {
             //inzwischen wurden evtl. andere Permission Requests mit derselben Permission erteilt.
             busy = false;
+            request.onPermissionRequestResult(true);
+            tryRequestPermission();
             return;
         }
         if (request.shouldShowRationale()) {
@@ -91,12 +93,18 @@ public class PermissionHelper {
                             //inzwischen wurden evtl. andere Permission Requests mit derselben Permission erteilt.
                             busy = false;
                             request.onPermissionRequestResult(true);
+                            tryRequestPermission();
                         } else {
                             currentRequest = request;
                             // currentRequest must be set before the system request, since
                             // onRequestPermissionsResult reads it. The short counter wraps after
                             // 32767 into negative numbers.
-                            request.performRequest(requestId++);
+                            if (!request.performRequest(requestId++)) {
+                                currentRequest = null;
+                                busy = false;
+                                request.onPermissionRequestResult(false);
+                                tryRequestPermission();
+                            }
                         }
                     })
                     .negativeText("Abbrechen")
@@ -121,9 +129,10 @@ public class PermissionHelper {
             //direkt requesten.
             currentRequest = request;
             // A false return means the fragment was detached, so no system result will arrive; the
-            // slot is released here and the queue moves on. busy is still true at this point.
+            // slot is released here and the queue moves on.
             if (!request.performRequest(requestId++)) {
                 currentRequest = null;
+                busy = false;
                 try {
                     // A failing callback is caught here so the queue keeps going.
                     request.onPermissionRequestResult(false);
