@@ -73,7 +73,11 @@ public class PermissionRequest {
                 // requireContext throws if the fragment is no longer attached.
                 predicate = permission -> fragment.requireContext().checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
             } else if (nativeFragment != null) {
-                predicate = permission -> nativeFragment.getActivity().checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+                // A detached platform fragment has no host activity; its permissions count as not granted.
+                predicate = permission -> {
+                    Activity host = nativeFragment.getActivity();
+                    return host != null && host.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+                };
             } else {
                 // Unreachable via the builder, which demands at least one host.
                 throw new IllegalStateException();
