@@ -158,9 +158,10 @@ public class ARGameHistoryListFragment extends AbsListFragment<ARGameListHistory
 
             @Override
             public void failure(RetrofitError error) {
-                // On failure the loading indicator is left as it is and nothing is shown to the
+                // On failure the loading indicator is hidden and the empty view is shown to the
                 // user.
                 error.printStackTrace();
+                showContent(null);
             }
         });
 
