@@ -64,8 +64,8 @@ public class ARGameShoppingItemListFragment extends AbsListFragment<ARGameShoppi
         cmApi3.getShoppingItemsForGame(hpId, gameId, new Callback<WrappedShoppingItems>() {
             @Override
             public void success(WrappedShoppingItems shoppingItems, Response response) {
-                // The adapter and the loading state are updated only here. On failure the list
-                // stays empty and the loading indicator is not hidden.
+                // The adapter and the loading state are updated here. On failure the list
+                // stays empty and the empty view is shown instead.
                 showContent(shoppingItems.getItems());
                 hideLoading();
             }
@@ -74,6 +74,7 @@ public class ARGameShoppingItemListFragment extends AbsListFragment<ARGameShoppi
             public void failure(RetrofitError error) {
                 Log.v("AbsListFragment", "test");
                 error.printStackTrace();
+                showContent(null);
             }
         });
     }
