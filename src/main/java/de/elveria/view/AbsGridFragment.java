@@ -72,14 +72,17 @@ public abstract class AbsGridFragment<T extends IConfig> extends AbsBaseFragment
         super.onResume();
 
         if (selection != -1) {
-            // The saved position is applied on every layout change, not just once, and a new
-            // listener is added on each resume.
+            // The saved position is applied on each layout change until the grid holds it, after
+            // which the listener removes itself.
             gridView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom,
                                            int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     if (gridView != null && selection != -1) {
                         gridView.setSelection(selection);
+                    }
+                    if (gridView == null || gridView.getCount() > selection) {
+                        v.removeOnLayoutChangeListener(this);
                     }
                 }
             });
