@@ -61,7 +61,9 @@ public abstract class AbsRecyclerFragment<T extends IConfig>
         super.onSaveInstanceState(outState);
 
         // Save state
-        outState.putParcelable(stateKey, layoutManager.onSaveInstanceState());
+        if (layoutManager != null) {
+            outState.putParcelable(stateKey, layoutManager.onSaveInstanceState());
+        }
     }
 
 
