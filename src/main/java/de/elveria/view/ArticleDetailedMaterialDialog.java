@@ -1,5 +1,6 @@
 package de.elveria.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.webkit.WebView;
@@ -53,6 +54,8 @@ public class ArticleDetailedMaterialDialog {
         config.articleId(), new Callback<WrappedArticleDetailed>() {
           @Override
           public void success(WrappedArticleDetailed wrappedArticleDetailed, Response response) {
+            if (isWindowGone())
+              return;
             ArticleDetailed article = null;
             // Only the first item of the response is used. A null or empty wrapper counts as an
             // error.
@@ -69,10 +72,19 @@ public class ArticleDetailedMaterialDialog {
 
           @Override
           public void failure(RetrofitError error) {
+            if (isWindowGone())
+              return;
             createErrorDialog("Fehler - bitte versuchen Sie es erneut.");
           }
         }
     );
+  }
+
+  private boolean isWindowGone() {
+    if (!(context instanceof Activity))
+      return false;
+    Activity activity = (Activity) context;
+    return activity.isFinishing() || activity.isDestroyed();
   }
 
   private void createErrorDialog(String msg) {
