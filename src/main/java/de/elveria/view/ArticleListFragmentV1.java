@@ -182,7 +182,7 @@ public class ArticleListFragmentV1 extends AbsListFragment<ArticleListConfig> im
                     }
                     // On a tie, or when a2 is later, a2 is kept. For example, save 2020-03-01 and
                     // start 2020-03-05 give 2020-03-05.
-                    if (a2.compareTo(a) >= 0) a = a2;
+                    if (a2 != null && (a == null || a2.compareTo(a) >= 0)) a = a2;
                     LocalDate b = DateX.parseDateExceptionless(rhs.getDateFromSave());
                     LocalDate b2 = DateX.parseDateExceptionless(rhs.getDateFrom());
                     if (b2 == null) {
@@ -192,7 +192,7 @@ public class ArticleListFragmentV1 extends AbsListFragment<ArticleListConfig> im
                             b2 = DateX.parseDateExceptionless(rhs.getDateUpdated());
                         }
                     }
-                    if (b2.compareTo(b) >= 0) b = b2;
+                    if (b2 != null && (b == null || b2.compareTo(b) >= 0)) b = b2;
                     // Articles whose dates could not be parsed sort last. Negating compareTo puts
                     // the newest dates first.
                     if (a == b) return 0;
