@@ -183,7 +183,7 @@ public class ArticleListFragmentV2 extends AbsListFragment<ArticleListConfig> im
                     }
                     // On a tie, or when a2 is earlier, a2 is kept. For example, save 2020-03-01
                     // and start 2020-03-05 give 2020-03-01.
-                    if (a2.compareTo(a) <= 0) a = a2;
+                    if (a2 != null && (a == null || a2.compareTo(a) <= 0)) a = a2;
                     LocalDate b = DateX.parseDateExceptionless(rhs.getDateFromSave());
                     LocalDate b2 = DateX.parseDateExceptionless(rhs.getDateFrom());
                     if (b2 == null) {
@@ -193,7 +193,7 @@ public class ArticleListFragmentV2 extends AbsListFragment<ArticleListConfig> im
                             b2 = DateX.parseDateExceptionless(rhs.getDateUpdated());
                         }
                     }
-                    if (b2.compareTo(b) <= 0) b = b2;
+                    if (b2 != null && (b == null || b2.compareTo(b) <= 0)) b = b2;
                     // Unparseable dates sort last. The negated compareTo orders newest first.
                     if (a == b) return 0;
                     if (a == null)
