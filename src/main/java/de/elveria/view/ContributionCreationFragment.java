@@ -344,9 +344,10 @@ public class ContributionCreationFragment extends AbsBaseFragment<ContributionCr
                 }
                 String uriString = null;
                 if (dataIntent!=null && dataIntent.getExtras()!=null) {
-                    // A non-empty "data" string extra takes precedence over the prepared file. The
-                    // cast assumes the extra is a String.
-                    uriString = ((String) dataIntent.getExtras().get("data"));
+                    // A non-empty "data" string extra takes precedence over the prepared file. Other
+                    // extra types, such as a thumbnail bitmap, are ignored.
+                    Object dataExtra = dataIntent.getExtras().get("data");
+                    if (dataExtra instanceof String) uriString = (String) dataExtra;
                 }
 
                 if (uriString != null && !uriString.isEmpty()) {
@@ -427,6 +428,7 @@ public class ContributionCreationFragment extends AbsBaseFragment<ContributionCr
         // A location that is already set centres the map and gets a marker; otherwise the map uses
         // the flavor's centre. The zoom level is 16 in both cases.
         final LatLng locLatLng = (location==null) ? null : GeoX.asLatLng(location);
+        final LatLng[] chosenLatLng = new LatLng[1];
 
         View dialogContent = LayoutInflater.from(getContext()).inflate(R.layout.dialog_choose_location, null, false);
         GoogleMapOptions options = new GoogleMapOptions().camera(CameraPosition.fromLatLngZoom(
@@ -454,10 +456,9 @@ public class ContributionCreationFragment extends AbsBaseFragment<ContributionCr
                     public void onMapClick(LatLng pt) {
                         googleMap.clear();
                         googleMap.addMarker(new MarkerOptions().position(pt));
-                        // Each tap overwrites location right away, so cancelling the dialog does
-                        // not undo the choice. Only the positive button refreshes the label and
-                        // the address.
-                        location = GeoX.asLocation(pt);
+                        // Each tap only remembers the point; the positive button applies it and
+                        // refreshes the label and the address.
+                        chosenLatLng[0] = pt;
                     }
                 });
             }
@@ -471,6 +472,7 @@ public class ContributionCreationFragment extends AbsBaseFragment<ContributionCr
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
+                        if (chosenLatLng[0] != null) location = GeoX.asLocation(chosenLatLng[0]);
                         setLocationLabel();
                         setAdressForLocation();
                     }
@@ -599,8 +601,8 @@ public class ContributionCreationFragment extends AbsBaseFragment<ContributionCr
 
     private void sendContribution() {
 
-        // The dialog opens before the checks below, and those early returns do not dismiss it;
-        // only the upload callbacks do.
+        // The dialog opens before the checks below; each early return dismisses it, and otherwise
+        // the upload callbacks do.
         DialogBuilder.showProgressDialog(PROGESS_DIALOG_ID, getContext(),
                 getString(R.string.selfie_dialog_title),
                 Html.fromHtml("<font color=\"#333333\">" + getString(R.string.selfie_dialog_message) + "</font>"),
@@ -613,6 +615,7 @@ public class ContributionCreationFragment extends AbsBaseFragment<ContributionCr
         String path = UriHelper.getPath(getContext(), modifiedImageUri);
         if (path == null || path.isEmpty()) {
             showNotice("path not correct");
+            DialogBuilder.dismiss(PROGESS_DIALOG_ID);
             return;
         }
         log.debug("##" + path);
@@ -621,11 +624,13 @@ public class ContributionCreationFragment extends AbsBaseFragment<ContributionCr
         TypedFile image = new TypedFile("multipart/form-data", file1);
 
         if (modifiedImageUri == null || modifiedImageUri.toString().isEmpty()) {
+            DialogBuilder.dismiss(PROGESS_DIALOG_ID);
             return;
         }
 
         if (userToken == null) {
             showNotice("Token error");
+            DialogBuilder.dismiss(PROGESS_DIALOG_ID);
             return;
         }
 
