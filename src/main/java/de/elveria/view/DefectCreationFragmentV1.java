@@ -146,8 +146,8 @@ public class DefectCreationFragmentV1 extends AbsBaseFragment<DefectCreationConf
     private Location location;
 
     /**
-     * Stays 0 unless onResume finds a positive stored "userId". The "userId < 0" test in onResume
-     * can therefore never pass for a fresh fragment.
+     * Stays 0 unless onResume finds a positive stored "userId". The "userId <= 0" test in onResume
+     * then treats the user as not logged in.
      */
     int userId;
 
@@ -235,6 +235,18 @@ public class DefectCreationFragmentV1 extends AbsBaseFragment<DefectCreationConf
         ViewHelper.putSpan(acceptTermsTv, getString(R.string.defect_creation_accept_terms_label_terms), termsSpan);
 
         setVisibilityOfPrivacyView();
+
+        if (savedInstanceState != null && photoFileUri == null)
+        {
+            photoFileUri = savedInstanceState.getParcelable("photoFileUri");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoFileUri", photoFileUri);
     }
 
     /**
@@ -262,7 +274,7 @@ public class DefectCreationFragmentV1 extends AbsBaseFragment<DefectCreationConf
         if (prefUserId > 0)
         {
             userId = prefUserId;
-        } else if (userId < 0 && (getConfig().viewConfig() == null || (!getConfig().viewConfig().demonstrationApp())))
+        } else if (userId <= 0 && (getConfig().viewConfig() == null || (!getConfig().viewConfig().demonstrationApp())))
         {
             Notice.showLong(getContext(), R.string.defect_info_error_not_logged_in);
             EventBus.getDefault().post(
@@ -553,6 +565,12 @@ public class DefectCreationFragmentV1 extends AbsBaseFragment<DefectCreationConf
         {
             if (!isDefectValid())
             {
+                return;
+            }
+
+            if (!Prefs.INSTANCE.getBoolean("contributionPrivacyTermAccepted", false) && privacyCheckbox.isChecked() != 1)
+            {
+                showNotice(R.string.defect_setting_register_info_error_privacy);
                 return;
             }
 
