@@ -237,9 +237,8 @@ public class DefectCreationFragmentV2 extends AbsBaseFragment<DefectCreationConf
 
         // get login info
         int userIdTmp = Prefs.INSTANCE.getInt("userId", -1);
-        if(userIdTmp > 0) {
-            userId = userIdTmp;
-        } else if (userId <= 0 && (this.getConfig().viewConfig() == null || !this.getConfig().viewConfig().demonstrationApp())) {
+        userId = userIdTmp;
+        if (userId <= 0 && (this.getConfig().viewConfig() == null || !this.getConfig().viewConfig().demonstrationApp())) {
             // notice login required
             Notice.showLong(getContext(), R.string.defect_info_error_not_logged_in);
             // redirect to login fragment
@@ -376,7 +375,8 @@ public class DefectCreationFragmentV2 extends AbsBaseFragment<DefectCreationConf
                     }
                     // additionally use data from intent (if available)
                     if (data != null && data.getExtras() != null) {
-                        String dataImageUri = (String) data.getExtras().get("data");
+                        Object dataExtra = data.getExtras().get("data");
+                        String dataImageUri = dataExtra instanceof String ? (String) dataExtra : null;
                         if (dataImageUri != null && !dataImageUri.isEmpty()) {
                             imageUri = Uri.parse(dataImageUri);
                             imageUriAvailable = true;
