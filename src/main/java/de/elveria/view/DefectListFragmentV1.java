@@ -93,12 +93,15 @@ public class DefectListFragmentV1 extends AbsDefectListFragment implements Defec
 
     public void onEventMainThread(LoadingDefectsCompletedEvent event) {
 
-        // After the empty view is shown, execution continues. A null event or payload then fails
-        // at the cast below. An empty list goes on to filtering and hideLoading; whether that
+        // After the empty view is shown, a null event, payload or item list returns early.
+        // An empty list goes on to filtering and hideLoading; whether that
         // still leaves the empty view visible depends on the base class.
         if (event == null || event.getPayload() == null || ((WrappedDefects) event.getPayload()).getItems() == null
                 || ((WrappedDefects) event.getPayload()).getItems().size() == 0) {
             showEmptyView(R.string.defect_list_error_no_entries);
+            if (event == null || event.getPayload() == null || ((WrappedDefects) event.getPayload()).getItems() == null) {
+                return;
+            }
         }
 
         List<Defect> defects = ((WrappedDefects) event.getPayload()).getItems();
