@@ -83,6 +83,7 @@ public class DefectListFragmentV2 extends AbsDefectListFragment implements Defec
     @SuppressWarnings("unused")
     public void onEventMainThread(final LoadingDefectsCompletedEvent event) {
         if (event == null || event.getPayload() == null || ((WrappedDefects) event.getPayload()).getItems() == null || ((WrappedDefects) event.getPayload()).getItems().size() == 0) showEmptyView(R.string.defect_list_error_no_entries);
+        if (event == null || event.getPayload() == null || ((WrappedDefects) event.getPayload()).getItems() == null) return;
 
         final List<Defect> filteredItems = filterEntries(((WrappedDefects) event.getPayload()).getItems());
         mAdapter.setData(filteredItems);
