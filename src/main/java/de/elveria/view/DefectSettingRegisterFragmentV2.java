@@ -122,15 +122,15 @@ public class DefectSettingRegisterFragmentV2 extends AbsBaseFragment<DefectSetti
                 lastNameEt.getText().toString(), 0));
     }
 
-    // true only if no field contains text
+    // true if any field contains no text
     private boolean fieldsAreEmpty(EditText[] editFields) {
         if (editFields == null || editFields.length < 1) {
             return true;
         }
-        boolean empty = true;
+        boolean empty = false;
         for (EditText editText : editFields) {
-            if (editText.getText().toString() != null && !editText.getText().toString().equals("")) {
-                empty = false;
+            if (editText.getText().toString() == null || editText.getText().toString().equals("")) {
+                empty = true;
             }
         }
         return empty;
