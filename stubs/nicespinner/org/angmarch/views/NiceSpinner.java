@@ -48,6 +48,11 @@ public class NiceSpinner extends AppCompatTextView {
         return selectedIndex;
     }
 
+    public void setSelectedIndex(int position) {
+        selectedIndex = position;
+        setText(String.valueOf(entries.get(position)));
+    }
+
     public void showDropDown() {
         popup = new ListPopupWindow(getContext());
         popup.setAnchorView(this);

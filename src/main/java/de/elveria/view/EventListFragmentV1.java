@@ -125,6 +125,7 @@ public class EventListFragmentV1 extends EventListFragmentAbs<EventsListAdapterV
             // The saved value is a list position, not a month. It picks the same month again only
             // while the current month is the same as when it was saved.
             filterMonthPosition = savedInstanceState.getInt(KEY_MONTH_SELECTION_POSITION, 0);
+            monthSpinner.setSelectedIndex(filterMonthPosition);
         }
 
         getListView().setAreHeadersSticky(true);
@@ -362,6 +363,10 @@ public class EventListFragmentV1 extends EventListFragmentAbs<EventsListAdapterV
         }
 
         categorySpinner.attachDataSource(categorySpinnerEntryList);
+        for (int i = 0; i < categorySpinnerEntryList.size(); i++) {
+            if (categorySpinnerEntryList.get(i).getId() == filterCategoryId)
+                categorySpinner.setSelectedIndex(i);
+        }
 
         categorySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -387,8 +392,9 @@ public class EventListFragmentV1 extends EventListFragmentAbs<EventsListAdapterV
      */
     @Override
     public void onEventMainThread(LoadingEventsCompletedEvent event) {
-        // A null event or an empty item list shows the empty view and keeps the previous data.
+        // A null event or an empty item list shows the empty view and clears the previous data.
         if (event == null || ListUtil.isEmpty(event.getPayload().getItems())) {
+            data = null;
             showEmptyView(R.string.event_info_error_no_entries);
         } else {
             // The unfiltered result is kept in data, so a later month change can be filtered
