@@ -287,9 +287,8 @@ public class FilterFragmentV25 extends AbsBaseFragment<LayoutV25FilterConfig> {
                     }).build().submit();
         }else{
             Log.d(TAG, "permission vorhanden");
-            // Takes the defect path whenever defects are present, whatever defectQty says.
-            // filterDefects then returns nothing when defectQty is 0.
-            if(getConfig().allDefects()!=null&&getConfig().allDefects().size()>0){
+            // Takes the defect path only when defects are present and defectQty is not 0.
+            if(getConfig().allDefects()!=null&&getConfig().allDefects().size()>0&&getDefectQuantity()!=0){
                 filterDefects();
             }else{
                 filterPoiOrOverlay();
@@ -355,9 +354,10 @@ public class FilterFragmentV25 extends AbsBaseFragment<LayoutV25FilterConfig> {
                         }
 
                     }
-                    // On the map the slider is set up even when openingTimesFilterConfig is null,
-                    // and setupOpeningtimesFilter then dereferences that null config.
-                    setupOpeningtimesFilter();
+                    // On the map the slider is set up only when openingTimesFilterConfig exists.
+                    if(getConfig().mapAndArConfig().openingTimesFilterConfig()!=null){
+                        setupOpeningtimesFilter();
+                    }
                 } else {
                     filterOpeningTimesContainer.setVisibility(View.GONE);
                 }
@@ -747,7 +747,7 @@ public class FilterFragmentV25 extends AbsBaseFragment<LayoutV25FilterConfig> {
                         AsyncJob.doOnMainThread(new AsyncJob.OnMainThreadJob() {
                             @Override
                             public void doInUIThread() {
-                                if (expandableListView == null) {
+                                if (expandableListView == null || getContext() == null) {
                                     return;
                                 }
                                 // Reads mainCatToSubCatsMap, filled by setDataAllCatSelection on
@@ -1309,9 +1309,9 @@ public class FilterFragmentV25 extends AbsBaseFragment<LayoutV25FilterConfig> {
                 int rangeMaxValue = distanceSlider.getThumb(1).getMax();
                 boolean openNowFilter = (Check.liveOpeningTimes() && openingTimesFilter.isChecked());
                 Location onError = LocationHelper.INSTANCE.getLocation(1800, 4 * 3600);
-                if (onError == null) {
-                    // Falls back to mapAndArConfig even for the POI list parent, where
-                    // getConfig().mapAndArConfig() may not be set.
+                if (onError == null && getConfig().mapAndArConfig() != null) {
+                    // Falls back to mapAndArConfig for the POI list parent when
+                    // getConfig().mapAndArConfig() is set.
                     onError = getConfig().mapAndArConfig().userLocation();
                 }
 
