@@ -140,12 +140,12 @@ public class HomescreenGridFragmentV1 extends AbsGridFragment<HomescreenConfig> 
 
     public void onEventMainThread(LoadingGroupsCompletedEvent mEvent) {
 
-        // Shows the empty view for a missing or empty payload, but setData below still
-        // dereferences the payload, so a null event or payload throws there.
+        // Shows the empty view for a missing or empty payload; a null event or payload
+        // leaves the adapter with no data.
         if(mEvent == null || mEvent.getPayload() == null || mEvent.getPayload().getItems() == null || mEvent.getPayload().getItems().size() == 0){
             showEmptyView(R.string.home_grid_info_error_no_entries);
         }
-        mAdapter.setData(mEvent.getPayload().getItems());
+        mAdapter.setData(mEvent != null && mEvent.getPayload() != null ? mEvent.getPayload().getItems() : null);
         hideLoading();
     }
 
