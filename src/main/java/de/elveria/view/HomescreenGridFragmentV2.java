@@ -229,9 +229,9 @@ public class HomescreenGridFragmentV2 extends AbsHomescreenGridFragment
 
   @Override public void onResume() {
     super.onResume();
-    // The scroll is reapplied on every later global layout, not just once, because the listener is
-    // never removed. The RecyclerViews may still grow after their data arrives, so an early scroll
-    // could be cut short.
+    // The scroll is reapplied on later global layouts until the content is tall enough to reach the
+    // saved position, then the listener removes itself. The RecyclerViews may still grow after their
+    // data arrives, so an early scroll could be cut short.
     if (scrollPositionX != 0 || scrollPositionY != 0) {
       viewTreeObserver = scrollingContainer.getViewTreeObserver();
       viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -240,6 +240,10 @@ public class HomescreenGridFragmentV2 extends AbsHomescreenGridFragment
           // view has gone.
           if (scrollingContainer != null) {
             scrollingContainer.smoothScrollTo(scrollPositionX, scrollPositionY);
+            View child = scrollingContainer.getChildAt(0);
+            if (child != null && child.getHeight() - scrollingContainer.getHeight() >= scrollPositionY) {
+              scrollingContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            }
           }
         }
       });
