@@ -163,13 +163,17 @@ public class HomescreenGridFragmentV3 extends AbsBaseFragment<HomescreenConfig> 
         if (scrollPositionX != 0 || scrollPositionY != 0) {
             viewTreeObserver = scrollingContainer.getViewTreeObserver();
             // The scroll is applied after a layout pass, because scrolling earlier would be
-            // clamped to content that has not been measured yet. The listener stays registered, so
-            // it runs on every later global layout too.
+            // clamped to content that has not been measured yet. The listener removes itself once
+            // the content is tall enough to reach the saved position.
             viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     if (scrollingContainer != null) {
                         scrollingContainer.smoothScrollTo(scrollPositionX, scrollPositionY);
+                        View child = scrollingContainer.getChildAt(0);
+                        if (child != null && child.getHeight() - scrollingContainer.getHeight() >= scrollPositionY) {
+                            scrollingContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        }
                     }
                 }
             });
