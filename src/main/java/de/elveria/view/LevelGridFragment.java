@@ -111,9 +111,9 @@ public class LevelGridFragment extends AbsBaseFragment<LevelGridConfig> {
         if (scrollPositionX != 0 || scrollPositionY != 0) {
 
             viewTreeObserver = scrollingContainer.getViewTreeObserver();
-            // The listener is never removed, so it runs on every global layout pass and scrolls
-            // back to the saved position each time. It is added again on each resume with a
-            // nonzero position.
+            // The listener scrolls back to the saved position on each global layout pass until the
+            // content is tall enough to reach it, then removes itself. It is added again on each
+            // resume with a nonzero position.
             viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
@@ -121,6 +121,10 @@ public class LevelGridFragment extends AbsBaseFragment<LevelGridConfig> {
                     // view field to null.
                     if (scrollingContainer != null) {
                         scrollingContainer.smoothScrollTo(scrollPositionX, scrollPositionY);
+                        View child = scrollingContainer.getChildAt(0);
+                        if (child != null && child.getHeight() - scrollingContainer.getHeight() >= scrollPositionY) {
+                            scrollingContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        }
                     }
                 }
             });
@@ -139,22 +143,22 @@ public class LevelGridFragment extends AbsBaseFragment<LevelGridConfig> {
         int spanCount = getViewConfig().columnCount();
         groupsRv.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
 
-        float padding_hor = getResources().getDimension(R.dimen.view_padding_default);
-        float padding_vert = getResources().getDimension(R.dimen.view_padding_default);
+        float padding_hor = getResources().getDimension(R.dimen.view_padding_default) / getResources().getDisplayMetrics().density;
+        float padding_vert = getResources().getDimension(R.dimen.view_padding_default) / getResources().getDisplayMetrics().density;
         // Config values replace the dimension defaults only when both are positive. If only one is
         // set, both defaults stay in use.
         if (getViewConfig().horizontalPadding() > 0 && getViewConfig().verticalPadding() > 0) {
             padding_hor = getViewConfig().horizontalPadding();
             padding_vert = getViewConfig().verticalPadding();
         }
-        // getDimension already returns pixels, yet the value is passed through dpToPx just like
-        // the config values, which are in dp.
+        // getDimension returns pixels, so the defaults are converted to dp above and then passed
+        // through dpToPx just like the config values, which are in dp.
         int padding_hor_px = DisplayHelper.dpToPx(padding_hor);
         int padding_vert_px = DisplayHelper.dpToPx(padding_vert);
         groupsRv.setPadding(padding_hor_px, padding_vert_px, padding_hor_px, padding_vert_px);
 
-        float spacing_hor = getResources().getDimension(R.dimen.cfg_homescreen_grid_padding_left);
-        float spacing_vert = getResources().getDimension(R.dimen.cfg_homescreen_grid_padding_top);
+        float spacing_hor = getResources().getDimension(R.dimen.cfg_homescreen_grid_padding_left) / getResources().getDisplayMetrics().density;
+        float spacing_vert = getResources().getDimension(R.dimen.cfg_homescreen_grid_padding_top) / getResources().getDisplayMetrics().density;
         if (getViewConfig().horizontalSpacing() > 0 && getViewConfig().verticalSpacing() > 0) {
             spacing_hor = getViewConfig().horizontalSpacing();
             spacing_vert = getViewConfig().verticalSpacing();
