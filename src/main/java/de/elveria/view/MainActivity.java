@@ -290,7 +290,7 @@ public class MainActivity extends AppCompatActivity
     private boolean isFirstStart;
 
     /**
-     * Set in onCreate and onNewIntent, cleared in onStop. This way the intent extras are acted on
+     * Set in onCreate and onNewIntent, cleared once handled and in onStop. This way the intent extras are acted on
      * once per delivery and not again after a plain return from the background.
      */
     private boolean shouldReactOnPossibleNewIntent = false;
@@ -674,7 +674,8 @@ public class MainActivity extends AppCompatActivity
 
         if (Check.regionPush()) {
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-            if (sharedPreferences.getBoolean(getString(R.string.pref_key_region_push_active), false)) {
+            if (sharedPreferences.getBoolean(getString(R.string.pref_key_region_push_active), false)
+                    || regionPushLocationServiceIntent != null) {
                 // only stop the service when it was started before
                 if (regionPushLocationServiceIntent != null) {
                     try {
@@ -737,6 +738,7 @@ public class MainActivity extends AppCompatActivity
     private void handlePossibleNewIntent() {
         log.debug("handlePossibleNewIntent() called");
         if (shouldReactOnPossibleNewIntent) {
+            shouldReactOnPossibleNewIntent = false;
             Intent latestIntent = getIntent();
             if (latestIntent != null) {
                 // The config object takes precedence. The panel extra is only looked at when no
