@@ -389,6 +389,14 @@ public class MapFragmentCm extends AbsBaseFragment<MapAndArConfig>
                 return false;
             }
         });
+        if (map != null) {
+            layerSwitch.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    toggleMapType(v);
+                }
+            });
+        }
     }
 
     private void setUpMap() {
@@ -958,7 +966,8 @@ public class MapFragmentCm extends AbsBaseFragment<MapAndArConfig>
                 putOverlaysOnMap(overlays);
             }
 
-            if (onlyOneOverlay && (visiblePoiMarkers == null || visiblePoiMarkers.size() == 0)
+            if (onlyOneOverlay && !visibleOverlayMarkerToPolyIdMap.isEmpty()
+                    && (visiblePoiMarkers == null || visiblePoiMarkers.size() == 0)
                     && (visibleDefectMarkers == null || visibleDefectMarkers.size() == 0)) {
                 Marker m = (Marker) visibleOverlayMarkerToPolyIdMap.keySet().toArray()[0];
                 showOverlapInfo(m);

@@ -2,10 +2,16 @@ package de.elveria.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.opengl.GLSurfaceView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.maps.GoogleMap;
 
 import de.elveria.AppDevice;
 import de.elveria.CityServerRule;
@@ -91,6 +97,14 @@ public class PlacesTest {
         // a trail has a marker at its start and one at its end
         assertEquals(List.of("Altstadt-Rundweg", "Altstadt-Rundweg", "Aussichtsturm", "Buchhandlung am Markt", "Neuer Brunnen am Markt",
                 "St. Lorenz", "Stadt-Apotheke", "Stadtmuseum", "Stadtpark"), device.markerTitles());
+        // the layer switch still works once the AR view opened over the map is closed again
+        device.play("tap In der Umgebung");
+        device.play("back");
+        Fragment map = ((AppCompatActivity) device.current()).getSupportFragmentManager().findFragmentById(R.id.container);
+        GoogleMap googleMap = ReflectionHelpers.getField(map, "map");
+        int mapType = googleMap.getMapType();
+        device.play("tap @id/layer_switch");
+        assertNotEquals(mapType, googleMap.getMapType());
 
         device.play("marker St. Lorenz");
         assertTrue(device.texts().contains("St. Lorenz Lorenzer Platz 1 90403 Musterstadt"));
