@@ -1041,7 +1041,7 @@ public class MapFragmentV25 extends AbsBaseFragment<MapAndArConfig> {
                 }
             }
             // open the overlap info when only a single item was loaded
-            if (onlyOneOverlay && (visiblePoiMarkers == null || visiblePoiMarkers.size() == 0) && (visibleDefectMarkers == null || visibleDefectMarkers.size() == 0)) {
+            if (onlyOneOverlay && !visibleOverlayMarkerToPolyIdMap.isEmpty() && (visiblePoiMarkers == null || visiblePoiMarkers.size() == 0) && (visibleDefectMarkers == null || visibleDefectMarkers.size() == 0)) {
                 Marker markerToOpen = (Marker) visibleOverlayMarkerToPolyIdMap.keySet().toArray()[0];
                 showOverlapInfo(markerToOpen);
                 OverlaxDetailedPm overlax = visiblePolyIdToOverlaxMap.get(visibleOverlayMarkerToPolyIdMap.get(markerToOpen));
@@ -1601,11 +1601,10 @@ public class MapFragmentV25 extends AbsBaseFragment<MapAndArConfig> {
     private void showFilterPoisOverlays() {
         hideEmptyView();
         // With onlyOpenPois, overlays are never loaded, so POIs alone are enough to open the
-        // filter. Both branches assume chosenSubCategoryIds is non-null, because the debug log
-        // calls size() on it.
+        // filter. Both branches log chosenSubCategoryIds in the debug log, which may be null.
         if (mapAndArConfig.onlyOpenPois()) {
             if (poisCompleted) {
-                Log.d(TAG, "selected sub cats: " + getConfig().chosenSubCategoryIds().size());
+                Log.d(TAG, "selected sub cats: " + getConfig().chosenSubCategoryIds());
                 int color = ContextCompat.getColor(getContext(), R.color.accent);
                 filterButton.setCompoundDrawableTintColor(color);
                 mapContainer.setVisibility(View.GONE);
@@ -1632,7 +1631,7 @@ public class MapFragmentV25 extends AbsBaseFragment<MapAndArConfig> {
             }
         } else {
             if (poisCompleted && overlaysCompleted) {
-                Log.d(TAG, "selected sub cats: " + getConfig().chosenSubCategoryIds().size());
+                Log.d(TAG, "selected sub cats: " + getConfig().chosenSubCategoryIds());
                 int color = ContextCompat.getColor(getContext(), R.color.accent);
                 filterButton.setCompoundDrawableTintColor(color);
                 mapContainer.setVisibility(View.GONE);
@@ -1689,7 +1688,7 @@ public class MapFragmentV25 extends AbsBaseFragment<MapAndArConfig> {
      */
     public void updatePoiAndOverlayMarkers(MapAndArConfig mapAndArConfig, List<RealmlessPoi> poiData, List<OverlaxDetailedPm> overlaxData) {
         if (poisCompleted && overlaysCompleted) {
-            Log.d(TAG, "selected sub cats after filter: " + this.mapAndArConfig.chosenSubCategoryIds().size());
+            Log.d(TAG, "selected sub cats after filter: " + this.mapAndArConfig.chosenSubCategoryIds());
             map.clear();
             this.mapAndArConfig = mapAndArConfig;
             putPoiMarkersOnMap(poiData);
