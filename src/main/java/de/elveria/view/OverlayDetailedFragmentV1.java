@@ -134,8 +134,8 @@ public class OverlayDetailedFragmentV1 extends AbsBaseFragment<OverlayDetailedCo
 	}
 
 	/**
-	 * The pin list is used as received, with no check. populateUi reads element 0 of it for the
-	 * POI location, so an overlay with no pins throws here. The elevation request is queued before
+	 * The pin list is used as received. populateUi reads element 0 of it for the POI location
+	 * when the list has one, otherwise the POI location stays unset. The elevation request is queued before
 	 * rendering so it runs while the views are being filled.
 	 */
 	public void onEventMainThread(LoadingOverlaxDetailedPmCompletedEvent event) {
@@ -153,9 +153,11 @@ public class OverlayDetailedFragmentV1 extends AbsBaseFragment<OverlayDetailedCo
 
 		// The POI location comes from the first pin only. Distance and navigation target that
 		// point even when the overlay has many pins.
-		poiLocation = new Location("poi");
-		poiLocation.setLatitude(overlaxDetailedPm.overlaxPinList().get(0).latitude());
-		poiLocation.setLongitude(overlaxDetailedPm.overlaxPinList().get(0).longitude());
+		if (ListUtil.notEmpty(overlaxDetailedPm.overlaxPinList())) {
+			poiLocation = new Location("poi");
+			poiLocation.setLatitude(overlaxDetailedPm.overlaxPinList().get(0).latitude());
+			poiLocation.setLongitude(overlaxDetailedPm.overlaxPinList().get(0).longitude());
+		}
 
 		// Without a context the permission request is skipped, and distanceTv keeps its layout
 		// text.
@@ -443,6 +445,9 @@ public class OverlayDetailedFragmentV1 extends AbsBaseFragment<OverlayDetailedCo
 		Uri uri;
 		Intent intent;
 		uri = Uri.parse(contactUrl.getText().toString());
+		if (uri.getScheme() == null) {
+			uri = Uri.parse("http://" + contactUrl.getText().toString());
+		}
 		intent = new Intent(Intent.ACTION_VIEW, uri);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(intent);
