@@ -1,5 +1,6 @@
 package de.elveria.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.location.Location;
 import android.net.Uri;
@@ -463,10 +464,15 @@ public class OverlayDetailedFragmentV2
 
   @SuppressWarnings({ "unused" }) public void openPoiWebsite(
       final View view) {
+    final Uri uri = Uri.parse(contactUrlCtv.getText().toString());
     final Intent intent =
-        new Intent(Intent.ACTION_VIEW, Uri.parse(contactUrlCtv.getText().toString()));
+        new Intent(Intent.ACTION_VIEW, uri.getScheme() == null ? Uri.parse("http://" + uri) : uri);
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    startActivity(intent);
+    try {
+      startActivity(intent);
+    } catch (ActivityNotFoundException e) {
+      e.printStackTrace();
+    }
   }
 
   @Override public void onDetach() {
