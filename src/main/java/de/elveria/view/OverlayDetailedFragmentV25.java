@@ -414,7 +414,7 @@ public class OverlayDetailedFragmentV25 extends AbsBaseFragment<OverlayDetailedC
                                                 + ","
                                                 + poiLocation.getLongitude()
                                                 + "&mode="
-                                                + "walking")));
+                                                + "w")));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
