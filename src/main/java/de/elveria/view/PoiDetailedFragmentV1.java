@@ -514,6 +514,7 @@ public class PoiDetailedFragmentV1 extends AbsBaseFragment<PoiDetailedConfig> im
      */
     private void loadMediaItems(final RealmlessPoi poi) {
         Realm realm = Realm.getInstance(RealmHelper.getDefaultRealmConfiguration());
+        try {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
@@ -544,6 +545,9 @@ public class PoiDetailedFragmentV1 extends AbsBaseFragment<PoiDetailedConfig> im
                 mediaLinkSection.setVisibility(View.VISIBLE);
             }
         });
+        } finally {
+            realm.close();
+        }
     }
 
     /**
