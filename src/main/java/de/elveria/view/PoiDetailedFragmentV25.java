@@ -130,6 +130,8 @@ public class PoiDetailedFragmentV25 extends AbsBaseFragment<PoiDetailedConfig> i
     private Location myLocation;
     private Location poiLocation;
 
+    private Realm realm;
+
     NewsAreaArticlesByPoiListAdapterV2 newsAreaArticlesAdapter;
     /**
      * Guards against adding the same media view twice if media loading runs again for this
@@ -226,6 +228,10 @@ public class PoiDetailedFragmentV25 extends AbsBaseFragment<PoiDetailedConfig> i
     public void onDetach() {
         super.onDetach();
         ViewHelper.clearWebView(descriptionWv);
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
     }
 
     @Override protected String getTrackingTitle() {
@@ -568,8 +574,11 @@ public class PoiDetailedFragmentV25 extends AbsBaseFragment<PoiDetailedConfig> i
     }
 
     private void loadMediaItems(RealmlessPoi poi) {
-        // This Realm instance is never closed in this method.
-        Realm realm = Realm.getInstance(RealmHelper.getDefaultRealmConfiguration());
+        // The Realm instance stays open while the fragment is attached, so the shown media items
+        // stay valid, and is closed in onDetach.
+        if (realm == null) {
+            realm = Realm.getInstance(RealmHelper.getDefaultRealmConfiguration());
+        }
 
         realm.executeTransaction(r -> {
             List<RealmlessMediaId> mediaIds = poi.getMediaIds();
