@@ -189,12 +189,12 @@ public abstract class PoiListFragmentAbs<T extends PoisListAdapter> extends AbsL
         // Every load resets both completion flags and the merged data before starting jobs. The
         // POI and overlay jobs run independently and report back through the event handlers below.
         if (getConfig() != null) {
-            poiLoadingDoneOrFailed = false;
-            overlayLoadingDoneOrFailed = false;
+            poiLoadingDoneOrFailed = getConfig().hidePOIs();
+            overlayLoadingDoneOrFailed = !(Check.overlays() && !getConfig().onlyOpenPois() && !getConfig().hideOverlays());
             data.clear();
 
-            // When POIs are hidden no POI event ever arrives, so poiLoadingDoneOrFailed stays
-            // false and the empty view can never appear.
+            // When POIs are hidden no POI event ever arrives, so poiLoadingDoneOrFailed starts
+            // as true and the empty view can still appear.
             if (!getConfig().hidePOIs()) {
                 App.getInstance().getJobManager()
                         .addJob(new LoadPoixsPmLocalJob2(
@@ -209,7 +209,7 @@ public abstract class PoiListFragmentAbs<T extends PoisListAdapter> extends AbsL
                         ));
             }
             // Overlays are skipped when only open POIs are wanted. In that case
-            // overlayLoadingDoneOrFailed stays false and checkBothFailedOrEmpty cannot show the
+            // overlayLoadingDoneOrFailed starts as true so checkBothFailedOrEmpty can show the
             // empty view.
             if (Check.overlays() && !getConfig().onlyOpenPois() && !getConfig().hideOverlays()) {
                 App.getInstance().getJobManager()
