@@ -48,10 +48,14 @@ public class PoiListFragmentV1
             Bundle savedInstanceState) {
         // Inflated with attachToRoot false; the container attaches the view itself.
         View rootView = inflater.inflate(R.layout.fragment_poi_list_v1, container, false);
-        // Runs before this method returns, so the button field may still be null here; the
-        // visibility method returns early in that case.
-        setShowCatSelectionButtonVisibility();
+        // The button field is not bound yet here, so its visibility is set in onViewCreated.
         return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setShowCatSelectionButtonVisibility();
     }
 
     @Override
