@@ -267,8 +267,8 @@ public class PoiListFragmentV25 extends AbsRecyclerFragment<PoiListConfig> imple
 
     /**
      * Clears the merged list and resets both completion flags before starting the jobs. Overlays
-     * are skipped when only open POIs are wanted. In that case the overlay flag stays false, which
-     * is why showFilter has a separate onlyOpenPois branch.
+     * are skipped when only open POIs are wanted. Whenever no overlay job runs, the overlay flag
+     * is set at once, as no overlay load will report.
      */
     @Override
     protected void triggerContentLoading() {
@@ -280,6 +280,8 @@ public class PoiListFragmentV25 extends AbsRecyclerFragment<PoiListConfig> imple
         if (Check.overlays() && !getConfig().onlyOpenPois()) {
             Log.d(TAG, "loading overlays local");
             App.getInstance().getJobManager().addJob(new LoadOverlaxsPmLocalJob2(3, getConfig().chosenOverlayIds(), getConfig().chosenSubCategoryIds(), getConfig().userLocation(), getConfig().radiusMax(), LoadOverlaxsPmLocalJob2.OverlaxReturnType.OVERLAX_PM));
+        } else {
+            overlayLoadingDoneOrFailed = true;
         }
         if (Check.liveOpeningTimes()) {
             App.getInstance().getJobManager().addJob(new LoadLiveOpeningTimesRemoteJob(Flavor.HP_ID, Flavor.MAP_REALM_ID, Collections.emptyList(), getConfig().chosenSubCategoryIds()));
@@ -384,8 +386,8 @@ public class PoiListFragmentV25 extends AbsRecyclerFragment<PoiListConfig> imple
 
 
     /**
-     * Ignored until both loads have finished or failed. When onlyOpenPois is set, no overlay job
-     * runs, so this never applies in that mode.
+     * Ignored until both loads have finished or failed. When no overlay job runs, the overlay flag
+     * is set at load start, so only the POI load counts.
      */
     public void updateListData(PoiListConfig config, List<PoiOrOverlaxPm> poisOrOverlays) {
         if (poiLoadingDoneOrFailed && overlayLoadingDoneOrFailed) {
@@ -613,8 +615,8 @@ public class PoiListFragmentV25 extends AbsRecyclerFragment<PoiListConfig> imple
 
     private void checkBothFailedOrEmpty() {
         // The no-data retry view appears only after both sources have finished or failed with
-        // nothing collected. If no overlay job ran, the overlay flag stays false and this never
-        // fires.
+        // nothing collected. If no overlay job ran, the overlay flag was already set at load
+        // start.
         if (overlayLoadingDoneOrFailed && poiLoadingDoneOrFailed && (data == null || data.isEmpty())) {
             showRetryView(R.string.poi_list_info_error_no_data);
         }
@@ -719,7 +721,7 @@ public class PoiListFragmentV25 extends AbsRecyclerFragment<PoiListConfig> imple
                 }
             }
         }
-        data = tmpData;
+        this.data = data = tmpData;
         Log.d(TAG,"filtered data.size: " + data.size());
         sortData(tmpData);
     }
