@@ -158,7 +158,9 @@ public class WebSiteFragment extends AbsBaseFragment<WebSiteConfig> {
                     return;
                 }
 
-                boolean answer = Prefs.INSTANCE.getBoolean("geoLocationRequest:" + url, false);
+                // A stored answer holds only for the configured site's host; other origins are asked.
+                boolean answer = Prefs.INSTANCE.getBoolean("geoLocationRequest:" + url, false)
+                        && Uri.parse(origin).getHost() != null && Uri.parse(origin).getHost().equals(Uri.parse(url).getHost());
 
                 if (answer) {
                     callback.invoke(origin, answer, false);
@@ -250,10 +252,10 @@ public class WebSiteFragment extends AbsBaseFragment<WebSiteConfig> {
                                 .denialMessage("Wir benötigen die Erlaubnis, um Fotos auf Ihrem Gerät speichern zu können.")
                                 .callback(granted -> {
                             if (granted) { DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-                                request.addRequestHeader("Cookie", CookieManager.getInstance().getCookie("<Your website url>"));
+                                request.addRequestHeader("Cookie", CookieManager.getInstance().getCookie(url));
 
                                 String inhalt = contentDisposition;
-                                String filename = fileNameOnly(inhalt.substring(inhalt.indexOf("ion") + 5), url, mimetype);
+                                String filename = fileNameOnly(URLUtil.guessFileName(url, inhalt, mimetype), url, mimetype);
 
                                 request.allowScanningByMediaScanner();
                                 File appDir = Environment.getExternalStorageDirectory();
@@ -267,10 +269,10 @@ public class WebSiteFragment extends AbsBaseFragment<WebSiteConfig> {
                 }
                 else{
                         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-                        request.addRequestHeader("Cookie", CookieManager.getInstance().getCookie("<Your website url>"));
+                        request.addRequestHeader("Cookie", CookieManager.getInstance().getCookie(url));
 
                         String inhalt = contentDisposition;
-                        String filename = fileNameOnly(inhalt.substring(inhalt.indexOf("filename") + 10), url, mimetype);
+                        String filename = fileNameOnly(URLUtil.guessFileName(url, inhalt, mimetype), url, mimetype);
 
                         request.allowScanningByMediaScanner();
                         File appDir = Environment.getExternalStorageDirectory();
