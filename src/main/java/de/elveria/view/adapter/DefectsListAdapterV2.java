@@ -55,11 +55,11 @@ public class DefectsListAdapterV2 extends AbsBaseAdapter<Defect, DefectsListAdap
     }
 
     /**
-     * Returns an empty string for statuses above 3. The subtraction gives a negative index for 0
-     * or less, and the lookup throws.
+     * Returns an empty string for statuses above 3. Statuses of 0 or less also give an empty
+     * string.
      */
     public String defectStatusToString(Resources resources, int status) {
-        if (status > 3) {
+        if (status > 3 || status < 1) {
             return "";
         }
         String[] defectStatusArray = resources.getStringArray(R.array.defect_status_array);
