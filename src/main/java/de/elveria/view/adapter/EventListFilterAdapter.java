@@ -244,22 +244,21 @@ public class EventListFilterAdapter extends RecyclerView.Adapter<EventListFilter
                      */
 
                     if (defaultOption.isSelected()) {
-                        // Every item is inverted and no notify call follows, so rows are redrawn
-                        // only by a later rebind or listener action.
+                        // Every item is inverted and all rows are notified afterwards.
                         for (AbsEventFilterListItemModel data : data) {
                             data.toggleSelection();
                         }
+                        notifyItemRangeChanged(0, data.size());
                     } else {
                         defaultOption.setSelected(true);
-                        // The loop starts at index 1, not after the default, so it deselects
-                        // everything except index 0. It matches "all but the default" only when
-                        // the default index is 0.
-                        for (int i = 1; i < data.size(); i++) {
-                            data.get(i).setSelected(false);
+                        // The loop deselects every item except the default.
+                        for (int i = 0; i < data.size(); i++) {
+                            if (i != defaultSelectionItemIndex) {
+                                data.get(i).setSelected(false);
+                            }
                         }
-                        // The count is data.size(), not size minus start, so for a default index
-                        // above 0 the range runs past the end of the list.
-                        notifyItemRangeChanged(defaultSelectionItemIndex, data.size());
+                        // The whole list is notified, since any row may have changed.
+                        notifyItemRangeChanged(0, data.size());
                     }
                 } else {
                     /*
