@@ -51,15 +51,17 @@ public class EventsListAdapterV2 extends AbsBaseAdapter<Event, EventsListAdapter
 
         vh.titleTextView.setText(item.getTitle());
 
-        // GONE is never reverted to VISIBLE, so a recycled row that once hid this view stays
-        // hidden even when text is set.
+        // GONE is reverted to VISIBLE, so a recycled row that once hid this view shows it
+        // again when text is set.
         if (TextX.notEmpty(item.getOrganizer())) {
+            vh.organizerCtv.setVisibility(View.VISIBLE);
             vh.organizerCtv.setText(item.getOrganizer());
         } else {
             vh.organizerCtv.setVisibility(View.GONE);
         }
 
         if (TextX.notEmpty(item.getLocationName())) {
+            vh.locationCtv.setVisibility(View.VISIBLE);
             vh.locationCtv.setText(item.getLocationName());
         } else {
             vh.locationCtv.setVisibility(View.GONE);
