@@ -94,9 +94,13 @@ public class PoisListAdapterV1 extends AbsPoiListAdapter implements PoisListAdap
 					}
 				} else {
 					Realm rm = Realm.getInstance(RealmHelper.getDefaultRealmConfiguration());
-					Poi poi = new LoadPoiLocalSimpleIob().loadPOI(rm, poiData.id());
-					RealmlessPoi realmlessPoi = new RealmlessPoi(poi, poiListConfig.geoConfig());
-					holder.subtitleTextView.setText(CalculateLiveOpeningTimesHelper.getOpeningHoursDescription(realmlessPoi, poiListConfig.openingTimesFilterConfig()));
+					try {
+						Poi poi = new LoadPoiLocalSimpleIob().loadPOI(rm, poiData.id());
+						RealmlessPoi realmlessPoi = new RealmlessPoi(poi, poiListConfig.geoConfig());
+						holder.subtitleTextView.setText(CalculateLiveOpeningTimesHelper.getOpeningHoursDescription(realmlessPoi, poiListConfig.openingTimesFilterConfig()));
+					} finally {
+						rm.close();
+					}
 
 				}
 
