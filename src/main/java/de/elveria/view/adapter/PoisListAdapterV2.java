@@ -70,8 +70,10 @@ public class PoisListAdapterV2 extends AbsSimpleListAdapterV2<PoiOrOverlaxPm> im
 
 		// subtitle text view
 		if (poiData instanceof PoixPm) {
-			// The subtitle is only updated once opening times exist and a matching entry is found;
-			// otherwise a recycled view keeps its old subtitle.
+			// The subtitle is cleared first and only filled once opening times exist and a matching
+			// entry is found.
+			holder.subtitleTextView.setText("");
+			holder.subtitleTextView.setCompoundDrawables(null, null, null, null);
 			if (liveOpeningTimeList != null) {
 					LiveOpeningTime liveOpeningTime = getLiveOpeningTime(poiData.id());
 					if (liveOpeningTime != null) {
@@ -104,6 +106,8 @@ public class PoisListAdapterV2 extends AbsSimpleListAdapterV2<PoiOrOverlaxPm> im
 			// Metres divided by 1000 give kilometres, e.g. 64100 m gives 64.1.
 			String distance = getContext().getString(R.string.poi_list_item_distance_km_format, poiData.primaryLocation().distanceTo(myLocation) / 1000);
 			holder.infoTextView.setText(distance);
+		} else {
+			holder.infoTextView.setVisibility(View.INVISIBLE);
 		}
 
 		// The tag holds the POI id last loaded here, so rebinding the same POI does not reload the
