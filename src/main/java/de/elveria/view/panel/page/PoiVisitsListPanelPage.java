@@ -26,6 +26,7 @@ import de.greenrobot.event.EventBus;
 
 import io.realm.RealmConfiguration;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -118,9 +119,10 @@ public class PoiVisitsListPanelPage extends AbsPanelPage implements PoiVisitsPan
             updatePoiVisitsPanel(poiVisitPmList);
         } else {
             log.warn("payload was null or empty");
-            // An empty result clears the adapter but keeps poiVisitPmList, so the count may still
-            // reflect the earlier list.
-            updatePoiVisitsPanel(Collections.emptyList());
+            // An empty result clears both the adapter and poiVisitPmList, so the count matches the
+            // shown list.
+            poiVisitPmList = new ArrayList<>();
+            updatePoiVisitsPanel(poiVisitPmList);
         }
     }
 
