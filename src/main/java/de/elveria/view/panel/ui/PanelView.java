@@ -54,9 +54,10 @@ public class PanelView extends LinearLayout{
 
     private void init(Context context, AttributeSet attrs) {
         setOrientation(VERTICAL);
-        // Views are injected in onFinishInflate, so contentView stays null when this view is built
-        // in code instead of inflated from XML.
+        // Views are injected right after the layout is inflated, so they are available whether this
+        // view is built in code or inflated from XML.
         View.inflate(context, R.layout.view_panel, this);
+        ButterKnife.inject(this);
         log = LoggerFactory.getLogger(PanelView.class);
     }
 
