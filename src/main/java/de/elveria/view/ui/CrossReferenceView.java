@@ -48,12 +48,13 @@ public class CrossReferenceView extends LinearLayout
 
     private void init(Context context, AttributeSet attrs)
     {
-        // Without attributes only the default layout is inflated and textView and imageView stay
-        // null, so setText, setImage and the getters throw until a constructor with attributes was
-        // used.
+        // Without attributes only the default layout is inflated and its views are looked up,
+        // without setting a text or an image.
         if ( attrs == null ) {
             // Layout einbinden
             inflate(context, this.DEFAULT_LAYOUT, this);
+            this.textView = (TextView) findViewById(R.id.crv_text1);
+            this.imageView = (ImageView) findViewById(R.id.crv_image1);
         } else {
             int text, image;
             TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CrossReferenceView, 0, 0);
