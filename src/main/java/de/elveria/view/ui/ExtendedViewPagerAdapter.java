@@ -147,7 +147,13 @@ public class ExtendedViewPagerAdapter extends PagerAdapter
     public void destroyItem(ViewGroup container, int position, Object object)
     {
         // Clearing the cached view makes instantiateItem inflate a fresh page next time.
-        itemList.get(position).setView(null);
+        if (itemList != null) {
+            for (Item item : itemList) {
+                if (item.getView() == object) {
+                    item.setView(null);
+                }
+            }
+        }
         container.removeView((View) object);
     }
 
