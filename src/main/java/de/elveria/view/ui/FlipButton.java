@@ -119,6 +119,9 @@ public class FlipButton extends LinearLayout {
      */
     @Override public void setOnClickListener(final OnClickListener l) {
         super.setOnClickListener(l);
+        if (imageView == null) {
+            return;
+        }
         imageView.setOnClickListener(l);
         textSwitcher.setOnClickListener(l);
         textSwitcher.getChildAt(0).setOnClickListener(l);
