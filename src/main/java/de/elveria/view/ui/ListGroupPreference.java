@@ -81,7 +81,7 @@ public class ListGroupPreference extends MultiSelectListPreference {
             if (valueIndex == -1) {
                 // got a faulty value thats not even part of the entries
                 // this is a workaround
-                Set<String> values = getValues();
+                Set<String> values = new HashSet<>(getValues());
                 values.remove(value);
                 setValues(values,false);
                 setupEntries();
