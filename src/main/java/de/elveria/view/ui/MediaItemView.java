@@ -29,8 +29,8 @@ public class MediaItemView extends LinearLayout {
     }
 
     /**
-     * Categories 1 to 5 each have their own icon; any other id gives -1, which is passed on as the
-     * start drawable resource.
+     * Categories 1 to 5 each have their own icon; any other id gives 0, so no start drawable is
+     * shown.
      */
     private void setImage (CompoundTextView compoundTextView, int mediaMainCategoryID){
         int res;
@@ -51,7 +51,7 @@ public class MediaItemView extends LinearLayout {
                 res = R.drawable.main_media_category_360;
                 break;
             default:
-                res = -1;
+                res = 0;
         }
         compoundTextView.setCompoundDrawablesWithIntrinsicBounds(res, 0, 0, 0);
     }
