@@ -74,11 +74,11 @@ public class RatioFrameLayout extends FrameLayout {
 
 
     /**
-     * The measurer that already exists keeps the old ratio, so a new value set here does not reach
-     * it.
+     * A new value set here discards the existing measurer, so the next measure uses the new ratio.
      */
     public void setAspectRatio(final double aspectRatio) {
         this.aspectRatio = aspectRatio;
+        this.ratioMeasurer = null;
         requestLayout();
     }
 }
