@@ -57,8 +57,8 @@ public class RatioSpace extends Space {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		if (aspectRatio != NO_ASPECT_RATIO) {
-			// The measurer is created once with the ratio at that time; a later setAspectRatio
-			// does not change this instance's default ratio.
+			// The measurer is created with the ratio at that time; setAspectRatio discards it so
+			// the next measure pass uses the new ratio.
 			if (ratioMeasurer == null)
 				ratioMeasurer = new RatioMeasurer(aspectRatio);
 
@@ -81,6 +81,7 @@ public class RatioSpace extends Space {
 	/** Change this views aspect ratio */
 	public void setAspectRatio(double aspectRatio) {
 		this.aspectRatio = aspectRatio;
+		ratioMeasurer = null;
 
 		// force a new layout calculation
 		requestLayout();
