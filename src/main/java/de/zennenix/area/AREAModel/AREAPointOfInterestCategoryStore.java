@@ -65,8 +65,9 @@ public class AREAPointOfInterestCategoryStore {
 	 * Empty the store
 	 */
 	public void resetStore(){
-		// Only the map is cleared. sortedNames keeps its entries.
+		// Both the map and sortedNames are cleared.
 		this.store.clear();
+		this.sortedNames.clear();
 	}
 
 	/**
