@@ -52,9 +52,9 @@ public class AREAPointOfInterestCluster extends AREAPointOfInterest {
 		Collections.sort(this.pois, new Comparator<AREAPointOfInterest>() {
 			public int compare(AREAPointOfInterest poi1,
 					AREAPointOfInterest poi2) {
-				// The distance difference is truncated to int, so POIs less than 1 metre apart
-				// compare as equal. Example: 3.9 - 3.1 = 0.8 truncates to 0.
-				return Integer.signum((int) (poi1.getDistance() - poi2.getDistance()));
+				// Distances are compared exactly, so POIs less than 1 metre apart
+				// are still ordered. Example: 3.1 sorts before 3.9.
+				return Double.compare(poi1.getDistance(), poi2.getDistance());
 			}
 		});
 		
