@@ -176,17 +176,23 @@ public class MyGLRenderer implements GLSurfaceView.Renderer {
         Matrix.multiplyMM(mVPMatrix, 0, mPMatrix, 0, mVMatrix, 0);
 
         // make local copy to prevent crash if some are in List adding while drawing or deleting some
-        int newTrailsSizeTrail = newTrails.size();
-        AREATrail[] tmpNewTrails = new AREATrail[newTrailsSizeTrail];
+        int newTrailsSizeTrail;
+        AREATrail[] tmpNewTrails;
+        int newTrailsSizePlane;
+        AREAPlane[] tmpNewPlanes;
+        synchronized (MyGLRenderer.class) {
+            newTrailsSizeTrail = newTrails.size();
+            tmpNewTrails = new AREATrail[newTrailsSizeTrail];
 
-        int newTrailsSizePlane = newPlanes.size();
-        AREAPlane[] tmpNewPlanes = new AREAPlane[newTrailsSizePlane];
+            newTrailsSizePlane = newPlanes.size();
+            tmpNewPlanes = new AREAPlane[newTrailsSizePlane];
 
-        newTrails.toArray(tmpNewTrails);
-        newPlanes.toArray(tmpNewPlanes);
+            newTrails.toArray(tmpNewTrails);
+            newPlanes.toArray(tmpNewPlanes);
 
-        newTrails = new ArrayList<AREATrail>();
-        newPlanes = new ArrayList<AREAPlane>();
+            newTrails = new ArrayList<AREATrail>();
+            newPlanes = new ArrayList<AREAPlane>();
+        }
 
 
         for (int i = 0; i < newTrailsSizeTrail; i++) {
@@ -380,12 +386,12 @@ public class MyGLRenderer implements GLSurfaceView.Renderer {
     /**
      * The renderer picks up the trail on the next frame.
      */
-    public static void addTrail(AREATrail trail) {
+    public static synchronized void addTrail(AREATrail trail) {
         trails.add(trail);
         newTrails.add(trail);
     }
 
-    public static void addPlane(AREAPlane plane) {
+    public static synchronized void addPlane(AREAPlane plane) {
         planes.add(plane);
         newPlanes.add(plane);
     }
