@@ -113,7 +113,7 @@ public class MyGLSurfaceView extends GLSurfaceView {
         if (plane == null)
             return;
 
-        if (plane.getPois() == null || plane.getPois().isEmpty())
+        if (plane.getPois() == null || plane.getPois().size() < 2)
             return;
 
         if (plane.getPois().get(0) == null || plane.getPois().get(1) == null)
