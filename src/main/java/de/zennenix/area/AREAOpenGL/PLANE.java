@@ -370,8 +370,8 @@ public class PLANE {
 
                         if (previousIndex > 0) {
                             neighbors[previousIndex][1] = neighbors[k][1];
-                            float[] vector1 = calcVector(totalPlane.get(neighbors[previousIndex][0]), totalPlane.get(previousIndex));
-                            float[] vector2 = calcVector(totalPlane.get(previousIndex), totalPlane.get(neighbors[previousIndex][1]));
+                            float[] vector1 = calcVector(totalPlane.get(neighbors[previousIndex][0]), totalPlane.get(previousIndex + 1));
+                            float[] vector2 = calcVector(totalPlane.get(previousIndex + 1), totalPlane.get(neighbors[previousIndex][1]));
                             horizontalAngles[previousIndex] = (float) Math.toDegrees(calcScalar(vector1, vector2));
                             verticalAngles[previousIndex] = (float) Math.toDegrees(calcVerticalDegree(vector1, vector2));
                         } else {
@@ -380,8 +380,8 @@ public class PLANE {
 
                         if (nextIndex > 0) {
                             neighbors[nextIndex][0] = neighbors[k][0];
-                            float[] vector1 = calcVector(totalPlane.get(neighbors[nextIndex][0]), totalPlane.get(nextIndex));
-                            float[] vector2 = calcVector(totalPlane.get(nextIndex), totalPlane.get(neighbors[nextIndex][1]));
+                            float[] vector1 = calcVector(totalPlane.get(neighbors[nextIndex][0]), totalPlane.get(nextIndex + 1));
+                            float[] vector2 = calcVector(totalPlane.get(nextIndex + 1), totalPlane.get(neighbors[nextIndex][1]));
                             horizontalAngles[nextIndex] = (float) Math.toDegrees(calcScalar(vector1, vector2));
                             verticalAngles[nextIndex] = (float) Math.toDegrees(calcVerticalDegree(vector1, vector2));
                         } else {
@@ -676,7 +676,7 @@ public class PLANE {
             }
 
             if (planeStructure.size() <= 3) {
-                if (distinct.size() >= 3) {
+                if (planeStructure.size() == 3) {
                     distinct.add(planeStructure.get(0));
                     distinct.add(planeStructure.get(1));
                     distinct.add(planeStructure.get(2));
