@@ -296,7 +296,7 @@ public class POI {
 
 
         // colors for the vertices
-        color = new float[segments * 4 * COORDS_PER_VERTEX * 4 * 2 + segments * COORDS_PER_VERTEX * 4 + 4 * 6 * 4];
+        color = new float[roundedEdgeSegments * 4 * COORDS_PER_VERTEX * 4 * 2 + segments * COORDS_PER_VERTEX * 4 + 4 * 6 * 4];
 
         // fill the circle with the color of the current POI
         for(int i = 0; i < segments * COORDS_PER_VERTEX * 4; i += 4) {
@@ -378,42 +378,42 @@ public class POI {
                     } else { // inner points
                         color[segments * COORDS_PER_VERTEX * 4 + 4 * 6 * 4
                               + (i * roundedEdgeSegments * 4 + j * roundedEdgeSegments + k) * COORDS_PER_VERTEX * 4
-                              + 12] = labelColor[0];
+                              + 0] = labelColor[0];
                         color[segments * COORDS_PER_VERTEX * 4 + 4 * 6 * 4
                               + (i * roundedEdgeSegments * 4 + j * roundedEdgeSegments + k) * COORDS_PER_VERTEX * 4
-                              + 13] = labelColor[1];
+                              + 1] = labelColor[1];
                         color[segments * COORDS_PER_VERTEX * 4 + 4 * 6 * 4
                               + (i * roundedEdgeSegments * 4 + j * roundedEdgeSegments + k) * COORDS_PER_VERTEX * 4
-                              + 14] = labelColor[2];
+                              + 2] = labelColor[2];
                         color[segments * COORDS_PER_VERTEX * 4 + 4 * 6 * 4
                               + (i * roundedEdgeSegments * 4 + j * roundedEdgeSegments + k) * COORDS_PER_VERTEX * 4
-                              + 15] = labelColor[3];
+                              + 3] = labelColor[3];
 
                         color[segments * COORDS_PER_VERTEX * 4 + 4 * 6 * 4
                               + (i * roundedEdgeSegments * 4 + j * roundedEdgeSegments + k) * COORDS_PER_VERTEX * 4
-                              + 16] = labelColor[0];
+                              + 4] = labelColor[0];
                         color[segments * COORDS_PER_VERTEX * 4 + 4 * 6 * 4
                               + (i * roundedEdgeSegments * 4 + j * roundedEdgeSegments + k) * COORDS_PER_VERTEX * 4
-                              + 17] = labelColor[1];
+                              + 5] = labelColor[1];
                         color[segments * COORDS_PER_VERTEX * 4 + 4 * 6 * 4
                               + (i * roundedEdgeSegments * 4 + j * roundedEdgeSegments + k) * COORDS_PER_VERTEX * 4
-                              + 18] = labelColor[2];
+                              + 6] = labelColor[2];
                         color[segments * COORDS_PER_VERTEX * 4 + 4 * 6 * 4
                               + (i * roundedEdgeSegments * 4 + j * roundedEdgeSegments + k) * COORDS_PER_VERTEX * 4
-                              + 19] = labelColor[3];
+                              + 7] = labelColor[3];
 
                         color[segments * COORDS_PER_VERTEX * 4 + 4 * 6 * 4
                               + (i * roundedEdgeSegments * 4 + j * roundedEdgeSegments + k) * COORDS_PER_VERTEX * 4
-                              + 20] = labelColor[0];
+                              + 8] = labelColor[0];
                         color[segments * COORDS_PER_VERTEX * 4 + 4 * 6 * 4
                               + (i * roundedEdgeSegments * 4 + j * roundedEdgeSegments + k) * COORDS_PER_VERTEX * 4
-                              + 21] = labelColor[1];
+                              + 9] = labelColor[1];
                         color[segments * COORDS_PER_VERTEX * 4 + 4 * 6 * 4
                               + (i * roundedEdgeSegments * 4 + j * roundedEdgeSegments + k) * COORDS_PER_VERTEX * 4
-                              + 22] = labelColor[2];
+                              + 10] = labelColor[2];
                         color[segments * COORDS_PER_VERTEX * 4 + 4 * 6 * 4
                               + (i * roundedEdgeSegments * 4 + j * roundedEdgeSegments + k) * COORDS_PER_VERTEX * 4
-                              + 23] = labelColor[3];
+                              + 11] = labelColor[3];
                     }
                 }
             }
