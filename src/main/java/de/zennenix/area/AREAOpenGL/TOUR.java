@@ -402,6 +402,15 @@ public class TOUR {
         }
         //Geht auf letzte Location zu
         float endVector[] = pathStructure.get(pathStructure.size() - 1);
+        if(pathStructure.size() == 2){
+            lot3 = calcLot(calcVector(initialCornerVector, endVector));
+            bbCornerVector.add(new float[]{initialCornerVector[0] - lot3[0],
+                    initialCornerVector[1],
+                    initialCornerVector[2] - lot3[2]});
+            bbCornerVector.add(new float[]{initialCornerVector[0] + lot3[0],
+                    initialCornerVector[1],
+                    initialCornerVector[2] + lot3[2]});
+        }
         bbCornerVector.add(new float[]{endVector[0] + lot3[0],
                 endVector[1],
                 endVector[2] + lot3[2]});
@@ -1008,8 +1017,8 @@ public class TOUR {
                 beziehung[previousIndex][1] = beziehung[t_index][1];
                 // Update Winkel
                 vector1 = calcVector(totalPath.get(beziehung[previousIndex][0]),
-                        totalPath.get(previousIndex));
-                vector2 = calcVector(totalPath.get(previousIndex),
+                        totalPath.get(previousIndex + 1));
+                vector2 = calcVector(totalPath.get(previousIndex + 1),
                         totalPath.get(beziehung[previousIndex][1]));
                 degree[previousIndex] = (float) Math.toDegrees(calcScalar(vector1, vector2));
                 vDegree[previousIndex] = (float) Math.toDegrees(calcVerticalDegree(vector1, vector2));
@@ -1021,8 +1030,8 @@ public class TOUR {
                 beziehung[nextIndex][0] = beziehung[t_index][0];
                 // Update Winkel
                 vector1 = calcVector(totalPath.get(beziehung[nextIndex][0]),
-                        totalPath.get(nextIndex));
-                vector2 = calcVector(totalPath.get(nextIndex),
+                        totalPath.get(nextIndex + 1));
+                vector2 = calcVector(totalPath.get(nextIndex + 1),
                         totalPath.get(beziehung[nextIndex][1]));
                 degree[nextIndex] = (float) Math.toDegrees(calcScalar(vector1, vector2));
                 vDegree[nextIndex] = (float) Math.toDegrees(calcVerticalDegree(vector1, vector2));
@@ -1139,9 +1148,12 @@ public class TOUR {
 
         float currentSum = (float) Math.sqrt(Math.pow(translationVector[0],2)+
                 Math.pow(translationVector[2],2));
-        // The first call only sets the baseline. firstTranslation stays true until createTOUR runs
-        // again.
-        if(firstTranslation) translationSum=currentSum;
+        // The first call only sets the baseline. firstTranslation is set again when createTOUR
+        // runs.
+        if(firstTranslation) {
+            translationSum=currentSum;
+            firstTranslation = false;
+        }
             //Width
         else if(currentSum>lastTranslationSum){
             // Already at the lowest detail, so moving further away changes nothing.
