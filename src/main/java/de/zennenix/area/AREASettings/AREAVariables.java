@@ -57,7 +57,7 @@ public class AREAVariables {
         if (!currentLocation.hasAltitude() || currentLocation.hasAltitude()){
             currentLocation.setAltitude(defaultAltitude + sliderChangedAltitude);
         }
-        // userECEF is recomputed here only, so updateCurrentLocation leaves it using the previous
+        // userECEF is recomputed here and in updateCurrentLocation, so it follows the current
         // altitude.
         userECEF = AREAMath.fromGPStoECEF(currentLocation.getLatitude(), currentLocation.getLongitude(), currentLocation.getAltitude());
     }
@@ -67,6 +67,7 @@ public class AREAVariables {
      */
     public static void updateCurrentLocation(){
         currentLocation.setAltitude(defaultAltitude + sliderChangedAltitude);
+        userECEF = AREAMath.fromGPStoECEF(currentLocation.getLatitude(), currentLocation.getLongitude(), currentLocation.getAltitude());
     }
 
     /**
