@@ -83,9 +83,8 @@ public class AREACategoryEntryView extends LinearLayout {
         // The count is the sum of matching POIs and matching trails within distanceInMetre, both
         // looked up by category name, so a category with 3 POIs and 2 trails shows 5.
         categoryCount.setText(context.getString(R.string.count_pois, AREAPointOfInterestStore.getInstance().getNumberOfPoisInCategory(category.getName(), distanceInMetre)+AREATrailStore.getInstance().getNumberOfTrailsInCategory(category.getName(), distanceInMetre)));
-        // The size passes through dp() before being used as an sp value, so the text scales with
-        // density twice.
-        categoryCount.setTextSize(TypedValue.COMPLEX_UNIT_SP, AREAMainFragment.dp(12));
+        // The size is given directly in sp, so the text scales with the user's font setting.
+        categoryCount.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         categoryCount.setMaxLines(1);
         categoryCount.setTextColor(Color.WHITE);
         categoryCount.setGravity(Gravity.TOP);
@@ -106,9 +105,9 @@ public class AREACategoryEntryView extends LinearLayout {
     }
 
     public AREACategoryEntryView(Context context) {
-        // The category is null here, and the main constructor calls category.getImage() at once,
-        // so this path throws on construction.
-        this(context, null, null, 0);
+        // No category is given here, so the row is left empty instead of being built by the main
+        // constructor.
+        super(context);
     }
 
     public CheckBox getCheckBox() {
