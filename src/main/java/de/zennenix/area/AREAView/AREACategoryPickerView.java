@@ -68,7 +68,7 @@ public class AREACategoryPickerView extends FrameLayout {
         txtTitle.setTextColor(Color.WHITE);
         txtTitle.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
         txtTitle.setPadding(AREAMainFragment.dp(5), AREAMainFragment.dp(10), AREAMainFragment.dp(5), AREAMainFragment.dp(10));
-        txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, AREAMainFragment.dp(10));
+        txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
         layout.addView(txtTitle);
 
         //Entries
