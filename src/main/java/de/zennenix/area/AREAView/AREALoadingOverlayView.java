@@ -47,7 +47,7 @@ public class AREALoadingOverlayView extends FrameLayout {
         description.setText(R.string.loading_description);
         description.setGravity(Gravity.CENTER);
         description.setTextColor(Color.WHITE);
-        description.setTextSize(TypedValue.COMPLEX_UNIT_SP, AREAMainFragment.dp(8));
+        description.setTextSize(TypedValue.COMPLEX_UNIT_SP, 8);
         buttonLayout.addView(description);
     }
 
