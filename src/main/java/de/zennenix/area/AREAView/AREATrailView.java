@@ -89,6 +89,7 @@ public class AREATrailView extends RelativeLayout {
                 break;
         }
         statusCircle.setBackground(backDrawable);
+        this.addView(statusCircle);
 
         ImageView img = new ImageView(c);
         LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(AREAMainFragment.dp(60-30-4), AREAMainFragment.dp(60-30-4));
@@ -117,8 +118,8 @@ public class AREATrailView extends RelativeLayout {
             tv.setY(AREAMainFragment.dp(60));
             tv.setBackgroundColor(Color.argb(255, 51, 51, 51));
             tv.setText(trailSegment.getName());
-            // dp is applied to an SP size here, so the text scales twice with density.
-            tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, AREAMainFragment.dp(9));
+            // The size is given in sp, so the text scales once with density.
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
             tv.setMaxLines(1);
             tv.setTextColor(Color.WHITE);
             tv.setGravity(Gravity.CENTER);
