@@ -280,8 +280,8 @@ public class ARGamingRenderer implements GLSurfaceView.Renderer {
             Log.v("ARGamingRenderer", "Matrix is not invertible");
         }
 
-        //transpose the model-view matrix
-        Matrix.transposeM(mInvertTransposeMatrix, 0, mARModelMatrix, 0);
+        //transpose the inverted model-view matrix
+        Matrix.transposeM(mInvertTransposeMatrix, 0, mInvertTransposeMatrix.clone(), 0);
         //take only 3x3: and pass it
         float[] normalMatrix = matrix4GetMatrix3(mInvertTransposeMatrix);
         // Only the upper-left 3x3 of the column-major 4x4 (columns 0 to 2) is passed as the normal
