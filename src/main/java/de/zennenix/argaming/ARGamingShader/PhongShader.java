@@ -63,7 +63,7 @@ public class PhongShader extends Shader {
     		+ "    highp vec3 L = normalize(vec3(1.0, 1.0, 1.0));\n"
     		+ "    highp vec3 N = normalize(vNormal);\n"
     		+ "    highp vec3 V = normalize(vec3(0.0, 0.0, 1.0));\n"
-    		+ "    highp vec3 R = reflect(L, N);\n"
+    		+ "    highp vec3 R = reflect(-L, N);\n"
     		+ "    \n"
     		+ "    // Illumination factors\n"
     		+ "    highp float df = max(0.0, dot(L, N));\n"
