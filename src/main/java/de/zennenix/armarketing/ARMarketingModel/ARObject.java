@@ -241,10 +241,10 @@ public class ARObject implements OpenGLModel {
         {
             Log.v("ARGamingRenderer", "Matrix is not invertible");
         }
-        // The transpose overwrites the inverse computed above, so the normal matrix is the
-        // transpose of the model matrix.
-        Matrix.transposeM(tempMatrix, 0, mARModelMatrix, 0);
-        normalMatrix = matrix4GetMatrix3(tempMatrix);
+        // The normal matrix is the transpose of the inverse computed above.
+        float[] inverseTranspose = new float[16];
+        Matrix.transposeM(inverseTranspose, 0, tempMatrix, 0);
+        normalMatrix = matrix4GetMatrix3(inverseTranspose);
         GLES20.glUniformMatrix3fv(phongShader.uNormalMatrix, 1, false, normalMatrix, 0);
     }
 
