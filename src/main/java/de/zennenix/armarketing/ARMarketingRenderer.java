@@ -111,7 +111,7 @@ public class ARMarketingRenderer implements GLSurfaceView.Renderer {
     }
 
     @Override
-    public void onDrawFrame(GL10 gl10) {
+    public synchronized void onDrawFrame(GL10 gl10) {
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
 
         // Runs once per call to setARObjects; afterwards drawModels stays true.
@@ -200,7 +200,7 @@ public class ARMarketingRenderer implements GLSurfaceView.Renderer {
         this.userLocation = location;
     }
 
-    public void setArTargets(List<ARMarketingTarget> targets)
+    public synchronized void setArTargets(List<ARMarketingTarget> targets)
     {
         // The list is kept by reference; changing it later without calling this again breaks the
         // index pairing with arObjects.
