@@ -391,7 +391,7 @@ public class OverlayDetailedFragmentV1 extends AbsBaseFragment<OverlayDetailedCo
 					try {
 						Intent navigationIntent = new Intent(Intent.ACTION_VIEW,
 								Uri.parse("google.navigation:q=" + poiLocation.getLatitude() + "," + poiLocation.getLongitude() +
-										"&mode=walking"));
+										"&mode=w"));
 						startActivity(navigationIntent);
 					} catch (Exception e) {
 						e.printStackTrace();

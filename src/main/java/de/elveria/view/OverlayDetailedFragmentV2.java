@@ -417,7 +417,7 @@ public class OverlayDetailedFragmentV2
           // nothing.
           final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(
               "google.navigation:q=" + poiLocation.getLatitude() + "," + poiLocation.getLongitude()
-                  + "&mode=walking"));
+                  + "&mode=w"));
           startActivity(intent);
         } catch (Exception e) {
           e.printStackTrace();

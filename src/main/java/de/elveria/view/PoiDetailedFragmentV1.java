@@ -725,7 +725,7 @@ public class PoiDetailedFragmentV1 extends AbsBaseFragment<PoiDetailedConfig> im
                     // Starting the activity can fail, for example when no app handles the
                     // navigation URI, so the exception is only logged.
                     try {
-                        String uri = "google.navigation:q=" + poiLocation.getLatitude() + "," + poiLocation.getLongitude() + "&mode=walking";
+                        String uri = "google.navigation:q=" + poiLocation.getLatitude() + "," + poiLocation.getLongitude() + "&mode=w";
                         startActivity(new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri)));
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -686,7 +686,7 @@ public class PoiDetailedFragmentV2 extends AbsBaseFragment<PoiDetailedConfig> im
             if (myLocation != null) {
                 if (poiLocation != null) {
                     try {
-                        Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("google.navigation:q=" + poiLocation.getLatitude() + "," + poiLocation.getLongitude() + "&mode=walking"));
+                        Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("google.navigation:q=" + poiLocation.getLatitude() + "," + poiLocation.getLongitude() + "&mode=w"));
                         startActivity(intent);
                     } catch (Exception ex) {
                         ex.printStackTrace();

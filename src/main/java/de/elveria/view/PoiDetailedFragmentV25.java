@@ -565,7 +565,7 @@ public class PoiDetailedFragmentV25 extends AbsBaseFragment<PoiDetailedConfig> i
         } else {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("google.navigation:q=" + poiLocation.getLatitude() + "," + poiLocation.getLongitude() + "&mode=walking"));
+                        Uri.parse("google.navigation:q=" + poiLocation.getLatitude() + "," + poiLocation.getLongitude() + "&mode=w"));
                 startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
