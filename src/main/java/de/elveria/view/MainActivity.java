@@ -683,9 +683,9 @@ public class MainActivity extends AppCompatActivity
                         StatusBarNotification[] notifications = notificationManager.getActiveNotifications();
                         boolean isForegroundNotificationActive = false;
                         for (StatusBarNotification notification : notifications) {
-                            // 1248 is compared as the id of the service's foreground notification.
-                            // When it is showing, the service is stopped at once.
-                            if (notification.getId() == 1248) {
+                            // When the service's foreground notification is showing, the service is
+                            // stopped at once.
+                            if (notification.getId() == RegionPushLocationService.NOTIFICATION_ID) {
                                 isForegroundNotificationActive = true;
                                 stopService(regionPushLocationServiceIntent);
                                 break;

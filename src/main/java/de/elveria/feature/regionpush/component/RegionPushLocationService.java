@@ -35,9 +35,8 @@ public class RegionPushLocationService extends Service {
         super.onCreate();
         this.log = LoggerFactory.getLogger(RegionPushLocationService.class);
         if (!this.alreadyCreated) {
-            // 1248 equals NOTIFICATION_ID. The same id is used for the notification and for
-            // startForeground.
-            this.startForeground(1248, NotificationX.createNotification(this, 1248, Flavor.getString(R.string.app_name), Flavor.getString(R.string.poi_push_active)));
+            // The same id is used for the notification and for startForeground.
+            this.startForeground(NOTIFICATION_ID, NotificationX.createNotification(this, NOTIFICATION_ID, Flavor.getString(R.string.app_name), Flavor.getString(R.string.poi_push_active)));
             this.alreadyCreated = true;
         }
 
@@ -46,7 +45,7 @@ public class RegionPushLocationService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         this.log.debug("onStartCommand() called with: intent = [" + intent + "], flags = [" + flags + "], startId = [" + startId + "]");
         if (!this.alreadyCreated) {
-            this.startForeground(1248, NotificationX.createNotification(this, 1248, Flavor.getString(R.string.app_name), Flavor.getString(R.string.poi_push_active)));
+            this.startForeground(NOTIFICATION_ID, NotificationX.createNotification(this, NOTIFICATION_ID, Flavor.getString(R.string.app_name), Flavor.getString(R.string.poi_push_active)));
             this.alreadyCreated = true;
         }
 
