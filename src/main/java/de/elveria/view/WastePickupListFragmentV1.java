@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.preference.PreferenceManager;
 
+import de.elveria.api.CmApiSlim;
 import de.elveria.App;
 import de.elveria.R;
 import de.elveria.config.WastePickupListConfig;
@@ -60,7 +61,7 @@ public class WastePickupListFragmentV1 extends AbsWastePickupListFragment {
      * The day window sent to the loader; 999999 is the "all" entry and matches the picker's first
      * item.
      */
-    private int days = 999999;
+    private int days = CmApiSlim.INFINITE;
 
     public WastePickupListFragmentV1() {
         filterContainerVisible = false;
@@ -162,9 +163,9 @@ public class WastePickupListFragmentV1 extends AbsWastePickupListFragment {
     private void initIntervalPicker() {
         final List<KeyValuePickerItemModel> intervalPickerItems = new ArrayList<KeyValuePickerItemModel>(3);
 
-        KeyValuePickerItemModel intervalPickerItemAll = new KeyValuePickerItemModel(999999, getString(R.string.waste_pickup_list_date_spinner_entry_all));
-        KeyValuePickerItemModel intervalPickerItemWeek = new KeyValuePickerItemModel(7, getString(R.string.waste_pickup_list_date_spinner_entry_week));
-        KeyValuePickerItemModel intervalPickerItemMonth = new KeyValuePickerItemModel(31, getString(R.string.waste_pickup_list_date_spinner_entry_month));
+        KeyValuePickerItemModel intervalPickerItemAll = new KeyValuePickerItemModel(CmApiSlim.INFINITE, getString(R.string.waste_pickup_list_date_spinner_entry_all));
+        KeyValuePickerItemModel intervalPickerItemWeek = new KeyValuePickerItemModel(CmApiSlim.WEEK, getString(R.string.waste_pickup_list_date_spinner_entry_week));
+        KeyValuePickerItemModel intervalPickerItemMonth = new KeyValuePickerItemModel(CmApiSlim.MONTH, getString(R.string.waste_pickup_list_date_spinner_entry_month));
 
         intervalPickerItems.add(intervalPickerItemAll);
         intervalPickerItems.add(intervalPickerItemWeek);

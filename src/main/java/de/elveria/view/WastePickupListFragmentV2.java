@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 
+import de.elveria.api.CmApiSlim;
 import de.elveria.App;
 import de.elveria.R;
 import de.elveria.config.WastePickupListConfig;
@@ -55,7 +56,7 @@ public class WastePickupListFragmentV2 extends AbsWastePickupListFragment
 	{
 		// Starts equal to the "all" picker value, so confirming "all" before any other choice
 		// counts as no change in filteringDone and does not reload.
-		this.days = 999999;
+		this.days = CmApiSlim.INFINITE;
 		this.setLayoutVersion(2);
 	}
 
@@ -186,11 +187,11 @@ public class WastePickupListFragmentV2 extends AbsWastePickupListFragment
 		// (31).
 		List<KeyValuePickerItemModel> pickerIntervals = new ArrayList<>(3);
 		KeyValuePickerItemModel entryAll = new KeyValuePickerItemModel(
-			999999, getString(R.string.waste_pickup_list_date_spinner_entry_all));
+			CmApiSlim.INFINITE, getString(R.string.waste_pickup_list_date_spinner_entry_all));
 		KeyValuePickerItemModel entryWeek = new KeyValuePickerItemModel(
-			7, getString(R.string.waste_pickup_list_date_spinner_entry_week));
+			CmApiSlim.WEEK, getString(R.string.waste_pickup_list_date_spinner_entry_week));
 		KeyValuePickerItemModel entryMonth = new KeyValuePickerItemModel(
-			31, getString(R.string.waste_pickup_list_date_spinner_entry_month));
+			CmApiSlim.MONTH, getString(R.string.waste_pickup_list_date_spinner_entry_month));
 
 		pickerIntervals.add(entryAll);
 		pickerIntervals.add(entryWeek);
