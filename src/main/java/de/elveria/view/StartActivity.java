@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceManager;
 
 import de.elveria.App;
+import de.elveria.BuildConfig;
 import de.elveria.R;
 import de.elveria.entity.geoxl.realm.MainCategory;
 import de.elveria.entity.geoxl.realm.Poi;
@@ -88,7 +89,7 @@ public class StartActivity extends AppCompatActivity {
         // is already false.
         isFirstStart = Prefs.INSTANCE.getBoolean("firstStart", true);
         if (!isFirstStart) {
-            doAfterAppUpdate(1061199);
+            doAfterAppUpdate(BuildConfig.VERSION_CODE);
         }
 
         Realm realm = Realm.getInstance(RealmHelper.getDefaultRealmConfiguration());
