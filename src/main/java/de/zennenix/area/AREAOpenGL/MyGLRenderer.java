@@ -464,8 +464,8 @@ public class MyGLRenderer implements GLSurfaceView.Renderer {
 
         double d = R * c;
 
-        double adjecent = Math.sin(-bearing) * d;
-        double issue = Math.cos(bearing) * d;
+        double adjacent = Math.sin(-bearing) * d;
+        double opposite = Math.cos(bearing) * d;
 
         double height;
         // Without an altitude fix, the point's own altitude is used as the height offset.
@@ -475,6 +475,6 @@ public class MyGLRenderer implements GLSurfaceView.Renderer {
             height = startPointGPS[2] - fromCoord[2];
         }
 
-        return new float[]{(float) (adjecent / 3), (float) (height / 3), (float) (issue / 3)};
+        return new float[]{(float) (adjacent / 3), (float) (height / 3), (float) (opposite / 3)};
     }
 }
