@@ -138,9 +138,10 @@ public class ArTest {
     public void renderDataIsStoredWithItsPictureAndPlacedNearTheDevice() {
         device.signInAndLoad();
         Realm realm = Realm.getInstance(RealmHelper.getDefaultRealmConfiguration());
-        assertTrue(device.settleUntil(() -> realm.where(RenderItem.class).equalTo("id", 1).findFirst() != null));
+        // the picture is fetched and written after the item is stored
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "renderitems/1.png");
+        assertTrue(device.settleUntil(() -> realm.where(RenderItem.class).equalTo("id", 1).findFirst() != null && picture.length() > 0));
         assertEquals("Brunnenfigur", realm.where(RenderItem.class).equalTo("id", 1).findFirst().getName());
-        assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "renderitems/1.png").length() > 0);
 
         device.play("tap 3D-Stadtrundgang");
         List<AREAPointOfInterest> radar = ReflectionHelpers.getField((AREARadarView) device.current().findViewById(R.id.area_20_main_fragment_radar_points_view), "locations");
