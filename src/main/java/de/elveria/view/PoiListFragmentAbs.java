@@ -190,7 +190,7 @@ public abstract class PoiListFragmentAbs<T extends PoisListAdapter> extends AbsL
         // POI and overlay jobs run independently and report back through the event handlers below.
         if (getConfig() != null) {
             poiLoadingDoneOrFailed = getConfig().hidePOIs();
-            overlayLoadingDoneOrFailed = !(Check.overlays() && !getConfig().onlyOpenPois() && !getConfig().hideOverlays());
+            overlayLoadingDoneOrFailed = false;
             data.clear();
 
             // When POIs are hidden no POI event ever arrives, so poiLoadingDoneOrFailed starts
@@ -209,7 +209,7 @@ public abstract class PoiListFragmentAbs<T extends PoisListAdapter> extends AbsL
                         ));
             }
             // Overlays are skipped when only open POIs are wanted. In that case
-            // overlayLoadingDoneOrFailed starts as true so checkBothFailedOrEmpty can show the
+            // overlayLoadingDoneOrFailed is set at once so checkBothFailedOrEmpty can show the
             // empty view.
             if (Check.overlays() && !getConfig().onlyOpenPois() && !getConfig().hideOverlays()) {
                 App.getInstance().getJobManager()
@@ -221,6 +221,8 @@ public abstract class PoiListFragmentAbs<T extends PoisListAdapter> extends AbsL
                                 getConfig().radiusMax(),
                                 LoadOverlaxsPmLocalJob2.OverlaxReturnType.OVERLAX_PM
                         ));
+            } else {
+                overlayLoadingDoneOrFailed = true;
             }
 
             if (Check.liveOpeningTimes()) {
