@@ -389,14 +389,19 @@ public class MapFragmentCm extends AbsBaseFragment<MapAndArConfig>
                 return false;
             }
         });
+        // onPause removes the layer switch's listener; without a map it is set once the map is set up
         if (map != null) {
-            layerSwitch.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    toggleMapType(v);
-                }
-            });
+            listenToLayerSwitch();
         }
+    }
+
+    private void listenToLayerSwitch() {
+        layerSwitch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                toggleMapType(v);
+            }
+        });
     }
 
     private void setUpMap() {
@@ -433,12 +438,7 @@ public class MapFragmentCm extends AbsBaseFragment<MapAndArConfig>
         int storedMapType = Prefs.INSTANCE.getInt("mapType", GoogleMap.MAP_TYPE_HYBRID);
         map.setMapType(storedMapType);
 
-        layerSwitch.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                toggleMapType(v);
-            }
-        });
+        listenToLayerSwitch();
 
         // ------------------------------------------------------------------------------------------------------
         // display details on the marker
