@@ -76,6 +76,9 @@ public class ArTest {
         assertFalse(device.texts().contains("AWA gefunden"));
         // 11 m south of the target at St. Lorenz, which then stands straight ahead
         device.play("go 49.4509,11.0779");
+        // only this game's targets, though the server lists another game first
+        List<AREAPointOfInterest> radar = ReflectionHelpers.getField((AREARadarView) device.current().findViewById(R.id.area_20_main_fragment_radar_points_view), "locations");
+        assertTrue(radar.toString(), !radar.isEmpty() && radar.stream().allMatch(target -> target.getUuid().startsWith("Schneemann")));
         device.play("tap @id/area_20_game_fragment_gl_surface_view");
         assertTrue(device.texts().toString(), device.texts().contains("Glückwunsch, Sie haben einen neuen AWA entdeckt"));
         device.play("tap OK");

@@ -349,15 +349,14 @@ public class Area20GameFragment extends Area20MainFragment implements View.OnTou
             @Override public void success(final WrappedGames wrappedGames, final Response response)
             {
 
-                // Targets are loaded for every game up to and including the one whose id matches
-                // config.gameId(); if none matches, targets of all games are loaded.
+                // Targets are loaded only for the game whose id matches config.gameId().
                 List<Game> items = wrappedGames.getItems();
                 for (Game game : items)
                 {
 
-                    loadPois(game);
                     if (game.getId() == config.gameId())
                     {
+                        loadPois(game);
                         break;
                     }
                 }
