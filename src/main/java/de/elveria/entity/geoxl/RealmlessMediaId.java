@@ -4,10 +4,11 @@ import de.elveria.entity.geoxl.realm.MediaId;
 
 import io.realm.RealmList;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RealmlessMediaId {
+public class RealmlessMediaId implements Serializable {
     private int id;
 
     /**

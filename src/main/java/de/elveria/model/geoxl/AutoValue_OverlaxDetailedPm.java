@@ -3,13 +3,18 @@ package de.elveria.model.geoxl;
 import android.location.Location;
 
 import de.elveria.entity.geoxl.RealmlessMediaId;
+import de.elveria.util.GeoX;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.List;
 
 /**
- * Immutable value holder for one detailed overlay record; every field is set once in the
- * constructor and never reassigned. Lists and Locations are stored as passed in, so a caller that
- * mutates them afterwards changes this object's equality and hash too.
+ * Immutable value holder for one detailed overlay record; every field is set once, in the
+ * constructor or, for the locations of a deserialized copy, in readObject. Lists and Locations
+ * are stored as passed in, so a caller that mutates them afterwards changes this object's
+ * equality and hash too.
  */
 final class AutoValue_OverlaxDetailedPm extends OverlaxDetailedPm {
 
@@ -29,11 +34,12 @@ final class AutoValue_OverlaxDetailedPm extends OverlaxDetailedPm {
 
   private final boolean isArea;
 
-  private final Location startLocation;
+  // Location is not serializable, so writeObject and readObject carry these three.
+  private transient Location startLocation;
 
-  private final Location endLocation;
+  private transient Location endLocation;
 
-  private final Location centerLocation;
+  private transient Location centerLocation;
 
   private final int pinWidth;
 
@@ -498,6 +504,21 @@ final class AutoValue_OverlaxDetailedPm extends OverlaxDetailedPm {
     h *= 1000003;
     h ^= firstSubCategoryIconName.hashCode();
     return h;
+  }
+
+  private void writeObject(ObjectOutputStream out) throws IOException {
+    out.defaultWriteObject();
+    for (Location location : new Location[]{startLocation, endLocation, centerLocation}) {
+      out.writeDouble(location.getLatitude());
+      out.writeDouble(location.getLongitude());
+    }
+  }
+
+  private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+    in.defaultReadObject();
+    startLocation = GeoX.asLocation(in.readDouble(), in.readDouble());
+    endLocation = GeoX.asLocation(in.readDouble(), in.readDouble());
+    centerLocation = GeoX.asLocation(in.readDouble(), in.readDouble());
   }
 
 }

@@ -5,13 +5,14 @@ import android.location.Location;
 import de.elveria.entity.geoxl.realm.OverlaxPinNewRo;
 import de.elveria.util.GeoX;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Immutable pin model that, unlike OverlaxPinPm, carries an altitude.
  */
-public abstract class OverlaxPinNewPm {
+public abstract class OverlaxPinNewPm implements Serializable {
 	public static OverlaxPinNewPm create(OverlaxPinNewRo ro) {
 		return new AutoValue_OverlaxPinNewPm(
 				ro.getPosition(),

@@ -5,13 +5,14 @@ import android.location.Location;
 import de.elveria.entity.geoxl.realm.OverlaxPinRo;
 import de.elveria.util.GeoX;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Immutable pin model with position and coordinates but no altitude.
  */
-public abstract class OverlaxPinPm {
+public abstract class OverlaxPinPm implements Serializable {
 	public static OverlaxPinPm create(OverlaxPinRo ro) {
 		return new AutoValue_OverlaxPinPm(
 				ro.getPosition(),
