@@ -38,9 +38,10 @@ public class SalesInviteFragment extends AbsBaseFragment<IConfig> implements Vie
     }
 
     /**
-     * Instances are made through newInstance, which injects the config.
+     * Instances are made through newInstance, which injects the config; the system recreates one
+     * through this constructor.
      */
-    private SalesInviteFragment() {
+    public SalesInviteFragment() {
         this.setLayoutVersion(0);
     }
 
@@ -118,6 +119,10 @@ public class SalesInviteFragment extends AbsBaseFragment<IConfig> implements Vie
     }
 
     public void showDialog(String title, String message, String positiveButton) {
+        // an answer that comes after the user left the screen shows no dialog
+        if (getContext() == null) {
+            return;
+        }
         //show dialog
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.DialogStyle);
         builder.setTitle(title)

@@ -91,6 +91,13 @@ public class SettingsAndServicesTest {
     public void salesInvitationReachesTheBackendButNotWithoutAnAddress() {
         device.signInAndLoad();
         device.play("tap App weiterempfehlen");
+        // the device is turned: the system makes the activity anew, with its fragments, and the
+        // app goes on from its homescreen
+        device.current().recreate();
+        device.settle();
+        assertTrue(device.current() instanceof MainActivity);
+        device.play("drawer");
+        device.play("tap App weiterempfehlen");
         device.play("tap Einladen");
         assertTrue(device.texts().contains("Ungültige E-Mail-Adresse oder diese E-Mail-Adresse hat bereits einen Account."));
         device.play("tap OK");
