@@ -3,6 +3,7 @@ package de.elveria.util;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
@@ -48,10 +49,11 @@ public class LiveOpeningHoursTypeAdapterFactory implements TypeAdapterFactory {
                 //we use the first element of that array, if it is an object with a status field
                 if (jsonElement.isJsonArray()) {
                     JsonArray array = jsonElement.getAsJsonArray();
-                    // An empty array makes get(0) throw, so an empty array never reaches the
-                    // delegate. An array whose first element lacks "status" is passed on
-                    // unchanged.
-                    if (array.get(0).isJsonObject() && array.get(0).getAsJsonObject().has(JSON_NAME_STATUS)) {
+                    // An empty array means no live opening time, read as null. An array whose
+                    // first element lacks "status" is passed on unchanged.
+                    if (array.size() == 0) {
+                        jsonElement = JsonNull.INSTANCE;
+                    } else if (array.get(0).isJsonObject() && array.get(0).getAsJsonObject().has(JSON_NAME_STATUS)) {
                         jsonElement = array.get(0).getAsJsonObject();
                     }
                 }
