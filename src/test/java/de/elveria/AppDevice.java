@@ -20,6 +20,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.hardware.Sensor;
@@ -32,7 +33,9 @@ import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.opengl.GLSurfaceView;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.text.method.PasswordTransformationMethod;
 import android.view.KeyEvent;
@@ -54,6 +57,7 @@ import androidx.appcompat.view.menu.MenuView;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.JobIntentService;
+import androidx.core.content.FileProvider;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,6 +82,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowJobScheduler;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -86,6 +91,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -113,9 +120,10 @@ import java.util.function.BooleanSupplier;
  * service (a token at start, pushes on request), lets the main looper run while the app works, has
  * the renderers of GL surfaces draw, ends the app's process when it exits, and plays a user's
  * steps: tap a text, type into a field, pick a list row, set a picker or slider, tap a map marker,
- * choose a photo as a gallery app would, touch the screen, walk to a place, back, open the drawer.
- * It can list the texts on the screen, with the notifications shown, and save a picture of it. As
- * a test rule, it ends the app's activities and services after the test.
+ * choose a photo as a gallery app would, take one as the camera app would, touch the screen, walk
+ * to a place, back, open the drawer. It can list the texts on the screen, with the notifications
+ * shown, and save a picture of it. As a test rule, it ends the app's activities and services after
+ * the test.
  */
 public class AppDevice extends ExternalResource {
 
@@ -155,6 +163,17 @@ public class AppDevice extends ExternalResource {
                 PackageManager.FEATURE_WIFI}) {
             shadowOf(packageManager).setSystemFeature(feature, true);
         }
+        // as on a device, the public folders (Pictures) lie in the external storage, which the
+        // file provider finds anew (Robolectric keeps its cache of an earlier test's folders)
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        // its camera app, which takes a photo when an app asks for one
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        camera.isDefault = true;
+        shadowOf(packageManager).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         SensorManager sensorManager = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.SENSOR_SERVICE);
         shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE));
         shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR));
@@ -626,7 +645,8 @@ public class AppDevice extends ExternalResource {
     /**
      * Plays one step: "tap <text or @id/name>" (or "tap [Mitteilung] <title>", a notification), "type
      * <hint>=<text>", "row <n or text>", "set <text or @id/name>=<value>" (a picker's entry or a
-     * slider's number), "pick <file>" (the photo that a gallery app hands back), "marker <title>"
+     * slider's number), "pick <file>" (the photo that a gallery app hands back), "photo <file>" (the
+     * photo that the camera app takes), "marker <title>"
      * (on the map), "menu <title>" (an item of the app bar), "push <key>=<value>,..." (a push
      * message), "touch <x>,<y>" (a finger on the screen), "go <latitude>,<longitude>" (the device
      * moves there), "back", "drawer", "wait".
@@ -748,6 +768,21 @@ public class AppDevice extends ExternalResource {
                 }
                 // the gallery app that the app asked for a picture hands back the file
                 shadowOf(current()).receiveResult(requestToOtherApp, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(argument).getAbsoluteFile())));
+                requestToOtherApp = null;
+                break;
+            case "photo":
+                if (requestToOtherApp == null || !MediaStore.ACTION_IMAGE_CAPTURE.equals(requestToOtherApp.getAction())) {
+                    throw new NoSuchStep("no camera app was asked for a photo");
+                }
+                // the camera app writes the photo where the app asked, and hands back its thumbnail
+                Uri output = requestToOtherApp.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+                    Files.copy(new File(argument).toPath(), out);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+                Bitmap thumbnail = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(argument), 96, 72, true);
+                shadowOf(current()).receiveResult(requestToOtherApp, Activity.RESULT_OK, new Intent().putExtra("data", thumbnail));
                 requestToOtherApp = null;
                 break;
             case "marker":

@@ -287,10 +287,10 @@ public class GalleryCreationFragment extends AbsBaseFragment<GalleryCreationConf
 
                     // If the data extras provide a uri, prefer that one.
                     if(data != null && data.getExtras() != null) {
-                        // This cast assumes the "data" extra is a String; another type would throw
-                        // ClassCastException.
+                        // Only a String "data" extra is read; another type, such as the camera's
+                        // thumbnail bitmap, is ignored.
                         Object dataObj = data.getExtras().get("data");
-                        if(dataObj != null) {
+                        if(dataObj instanceof String) {
                             String uri = (String) dataObj;
                             if (!uri.isEmpty()) {
                                 imageUri = Uri.parse(uri);

@@ -109,4 +109,18 @@ public class CitizensTest {
         assertTrue(gallery.toString(), gallery.contains("Abendstimmung am Markt"));
         assertFalse(gallery.contains("Foto wählen"));
     }
+
+    @Test
+    public void photoTakenWithTheCameraIsSent() {
+        device.signInAndLoad();
+        device.play("tap Foto einsenden");
+        device.play("tap Foto aufnehmen");
+        device.play("photo stubs/server/data/files/gallery-winter.png");
+        device.play("type Titel=Schnee am Turm");
+        device.play("type Ort=Aussichtsturm");
+        device.play("type Beschreibung=Der Aussichtsturm im Schnee.");
+        device.play("tap Senden");
+        List<String> sent = device.texts();
+        assertTrue(sent.toString(), sent.contains("[Hinweis] Das Bild wurde gesendet."));
+    }
 }
