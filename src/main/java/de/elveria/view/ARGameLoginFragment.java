@@ -117,6 +117,10 @@ public class ARGameLoginFragment extends AbsBaseFragment<ARGameLoginConfig> {
          new retrofit.Callback<WrappedContributionLoginApiResponse>() {
             @Override
             public void success(WrappedContributionLoginApiResponse wrappedContributionLoginApiResponse, Response response) {
+               // the user may have left the screen before the answer came
+               if (getActivity() == null) {
+                  return;
+               }
                ContributionLoginApiResponse loginApiResponse = wrappedContributionLoginApiResponse.getItems().get(0);
                if (loginApiResponse.isSuccess()) {
                   String message = getResources().getString(R.string.contribution_login_info_login_success);
@@ -163,6 +167,9 @@ public class ARGameLoginFragment extends AbsBaseFragment<ARGameLoginConfig> {
             new retrofit.Callback<WrappedContributionApiResponse>() {
                @Override
                public void success(WrappedContributionApiResponse wrappedContributionApiResponse, Response response) {
+                  if (getActivity() == null) {
+                     return;
+                  }
 
                   ContributionApiResponse contributionApiResponse = wrappedContributionApiResponse.getItems().get(0);
                   if (contributionApiResponse.isSuccess()) {

@@ -116,6 +116,10 @@ public class ARGameRegistrationFragment extends AbsBaseFragment<ARGameRegistrati
          hashedPassword, email, primaryDefectCityId, new retrofit.Callback<WrappedContributionApiResponse>() {
             @Override
             public void success(WrappedContributionApiResponse wrappedContributionApiResponse, Response response) {
+               // the user may have left the screen before the answer came
+               if (getActivity() == null) {
+                  return;
+               }
                ContributionApiResponse contributionApiResponse = wrappedContributionApiResponse.getItems().get(0);
                if (contributionApiResponse.isSuccess()) {
                   String message = getResources().getString(R.string.contribution_info_success_registration);
@@ -131,6 +135,9 @@ public class ARGameRegistrationFragment extends AbsBaseFragment<ARGameRegistrati
 
             @Override
             public void failure(RetrofitError error) {
+               if (getActivity() == null) {
+                  return;
+               }
                showNotice("Leider nicht möglich");
             }
          });

@@ -174,6 +174,10 @@ public class ARGameShoppingItemListFragment extends AbsListFragment<ARGameShoppi
                         cmApi3.redeemShoppingItem(hpId, shoppingItem.getId(), userId, new Callback<WrappedARGameDefaultGameResponses>() {
                             @Override
                             public void success(WrappedARGameDefaultGameResponses game, Response response) {
+                                // the user may have left the screen before the answer came
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 // Dialog ids 1000, 1001 and 1002 are fixed so each handler can
                                 // dismiss its own dialog by id through DialogBuilder.
                                 DialogBuilder.showAlertDialog(1001, getContext(), shoppingItem.getName() + " eingelöst", "Sie haben "
@@ -187,6 +191,9 @@ public class ARGameShoppingItemListFragment extends AbsListFragment<ARGameShoppi
 
                             @Override
                             public void failure(RetrofitError error) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 DialogBuilder.showAlertDialog(1002, getContext(), "Fehler", "Leider ist ein Fehler aufgetreten. " +
                                         "Bitte versuchen Sie es später erneut.", false, "Ok", null, new DialogInterface.OnClickListener() {
                                     @Override

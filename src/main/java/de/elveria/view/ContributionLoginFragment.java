@@ -134,6 +134,10 @@ public class ContributionLoginFragment extends AbsBaseFragment<ContributionLogin
     api.loginContribution(Flavor.HP_ID, email, pwHash, new Callback<WrappedContributionLoginApiResponse>() {
       @Override public void success(WrappedContributionLoginApiResponse wrappedLoginResponse,
           Response response) {
+        // the user may have left the screen before the answer came
+        if (getActivity() == null) {
+          return;
+        }
         final ContributionLoginApiResponse loginResponse = wrappedLoginResponse.getItems().get(0);
 
         // check if success (from response):
@@ -200,6 +204,9 @@ public class ContributionLoginFragment extends AbsBaseFragment<ContributionLogin
         new Callback<WrappedContributionApiResponse>() {
           @Override
           public void success(WrappedContributionApiResponse wrappedLoginResponse, Response response) {
+            if (getActivity() == null) {
+              return;
+            }
             final ContributionApiResponse loginResponse = wrappedLoginResponse.getItems().get(0);
             // check if success (from response):
             if (loginResponse.isSuccess()) {

@@ -140,6 +140,10 @@ public class ContributionRegistrationFragment extends AbsBaseFragment<Contributi
                 new Callback<WrappedContributionApiResponse>() {
                     @Override
                     public void success(WrappedContributionApiResponse wrappedContributionApiResponse, Response response) {
+                        // the user may have left the screen before the answer came
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ContributionApiResponse contributionApiResponse = wrappedContributionApiResponse.getItems().get(0);
                         if (contributionApiResponse.isSuccess()) {
                             String successText = getResources().getString(R.string.contribution_info_success_registration);
@@ -160,6 +164,9 @@ public class ContributionRegistrationFragment extends AbsBaseFragment<Contributi
 
                     @Override
                     public void failure(RetrofitError error) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         showNotice("Leider nicht möglich");
 
                     }

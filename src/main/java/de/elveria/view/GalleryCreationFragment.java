@@ -432,6 +432,10 @@ public class GalleryCreationFragment extends AbsBaseFragment<GalleryCreationConf
                     @Override
                     public void success(GalleryApiResponse response, Response response2) {
                         log.debug("response: " + response.getMessage());
+                        // the user may have left the screen while the photo was sent
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // Success is decided by the code in the response body (200–299), not by
                         // the HTTP status. Only then does the screen move to the gallery list.
                         if (response.getCode() > 199 && response.getCode() < 300) {
@@ -449,6 +453,9 @@ public class GalleryCreationFragment extends AbsBaseFragment<GalleryCreationConf
                     public void failure(RetrofitError error) {
                         log.error("failed sending message. " + error.getKind().toString() + "; "
                                 + (error.getCause() != null ? error.getCause().toString() : ""));
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // On failure two notices appear: this fixed text and the error string
                         // resource.
                         Notice.showLong(getContext(), "Fehler beim Senden der Meldung!");
