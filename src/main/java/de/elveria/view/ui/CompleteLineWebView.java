@@ -194,9 +194,9 @@ public class CompleteLineWebView extends WebView {
         // directly, not getWrappedContentHeight(), so a negative stored value is passed through
         // unchanged.
         float viewHeight = wrappedContentHeight < 0 ? jsContentHeightInterface.wrappedContentHeight : wrappedContentHeight;
-        // WRAP_CONTENT is passed as the measure spec so that getMeasuredHeight() gives the height
-        // the content wants. That height is the expanded target.
-        measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // Measured at the current width with an unspecified height, so that getMeasuredHeight()
+        // gives the height the content wants. That height is the expanded target.
+        measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         int contentHeight = getMeasuredHeight();
         // The start height comes from the current state field and the end height from the
         // requested state. The field is updated only after the animation or layout change has been
