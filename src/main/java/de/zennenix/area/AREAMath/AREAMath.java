@@ -126,9 +126,8 @@ public class AREAMath {
 		// f is the cotangent of half the vertical fov. A fov of 90 gives f = 1.
 		float f = (float) (1.0 / Math.tan(fov / 2.0 * RADIANS));
 		
-		// X is scaled by width/aspectRatio rather than by aspectRatio alone, so the caller's width
-		// unit matters.
-		m[0]=f/(width/aspectRatio);
+		// X is scaled by the aspect ratio, as y is by f alone.
+		m[0]=f/aspectRatio;
 		m[1]=0;
 		m[2]=0;
 		m[3]=0;
