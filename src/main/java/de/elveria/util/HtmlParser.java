@@ -79,9 +79,9 @@ public class HtmlParser {
     }
 
     private HtmlParser getTag(String in, String tag, boolean first){
-        // Greedy .* spans from the first opening tag to the last closing tag of that name, so
-        // nested or sibling tags end up in one match. The tag name goes into the regex as given.
-        return getHtmlParserByPattern(in, ("(?s)<" + tag + ">.*</" + tag + ">"), first);
+        // Lazy .*? ends at the first closing tag of that name, so of sibling tags only the first
+        // is matched. The tag name goes into the regex as given.
+        return getHtmlParserByPattern(in, ("(?s)<" + tag + ">.*?</" + tag + ">"), first);
     }
 
     public List<HtmlParser> getAllTags(){
